@@ -1,6 +1,7 @@
 package de.calvito.inews.story;
 
 import de.calvito.inews.queue.IStory;
+import de.calvito.inews.queue.SimpleStory;
 import de.calvito.inews.queue.StoryFormatException;
 import de.calvito.inews.story.elements.AType;
 import de.calvito.inews.story.elements.BType;
@@ -80,10 +81,13 @@ public class Story implements INewsStory, Serializable{
 
 
 	/**
-	 * Creates a new <code>Story</code> instance.
+	 * Creates a new <code>Story</code> instance with an empty document, backed by a
+	 * {@link SimpleStory} that receives its NSML.
 	 */
 	public Story() {
 		super();
+		story = new SimpleStory();
+		nsml = getNsmlHelper().objectFactory().createNsmlType();
 	}
 
 	/**
@@ -196,7 +200,8 @@ public class Story implements INewsStory, Serializable{
 
 	@Override
 	public int getReadRate() {
-		return getNsmlHelper().getMeta2(getNsml()).getRate();
+		Integer value = getNsmlHelper().getMeta2(getNsml()).getRate();
+		return value != null? value.intValue() : 0;
 	}
 
 	@Override
@@ -206,7 +211,8 @@ public class Story implements INewsStory, Serializable{
 
 	@Override
 	public int getWordCount() {
-		return getNsmlHelper().getMeta2(getNsml()).getWords();
+		Integer value = getNsmlHelper().getMeta2(getNsml()).getWords();
+		return value != null? value.intValue() : 0;
 	}
 
 	@Override
