@@ -72,6 +72,7 @@ public class INewsBuilder {
 	/**
 	 * Reads every system element, builds its FTP mirror from the server children, and registers it
 	 * under its name. A system with the same name as an earlier one replaces it in the map.
+	 * The ftpserver children, each with a config-id, become the system's file FTP servers.
 	 */
 	public void configure(File configFile) throws ConfigurationException {
 
@@ -143,6 +144,16 @@ public class INewsBuilder {
 					// create logical system
 					FtpConnectionManager manager = new FtpConnectionManager(mirror);
 					INewsSystem s = new INewsSystem(name, manager);
+					manager.addObserver(s);
+					// file FTP servers by id, configured like the servers
+					Hashtable<String, ConnectionPool> fileServers = new Hashtable<String, ConnectionPool>();
+					List ftpServers = system.getList("ftpserver[@host]");
+					for (int j = 0; j < ftpServers.size(); j++) {
+						fileServers.put(system.getString("ftpserver(" + j + ")[@config-id]"),
+								(FTPServer) BeanHelper.createBean(new XMLBeanDeclaration(system, "ftpserver(" + j + ")"),
+										FTPServer.class));
+					}
+					s.setFileFTPServer(fileServers);
 					systems.put(name, s);
 				}
 			}

@@ -137,8 +137,8 @@ public class Directory extends DirectoryElement implements IDirectory {
       if (!name.startsWith(pathName)) { // doesn't start with this pathname -> can't be a subentry -> doesn't exist here
         return false;
       }
-      // remove start so it's just the entry name
-      name = name.substring(pathName.length(), name.length());
+      // remove start so it's just the entry name; under the root the full path is the bare name
+      name = pathName.length() == 0 ? DirectoryElement.pathSeparator + name : name.substring(pathName.length(), name.length());
     }
     // Accepts only a direct child name like ".cc": it needs a leading separator, at least one
     // character after it, and no further separator.

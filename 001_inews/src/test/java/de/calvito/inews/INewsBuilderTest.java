@@ -1,0 +1,79 @@
+package de.calvito.inews;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.calvito.inews.client.INewsClient;
+import de.calvito.inews.client.INewsClient.CmdSwitch;
+
+import java.io.File;
+
+import org.apache.commons.configuration.ConfigurationException;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Job L1: systems, file FTP servers and clients from an XML file. */
+class INewsBuilderTest {
+
+	@TempDir
+	File dir;
+
+	@Test
+	void contextConfiguresSystemsFileServersAndClientsOnce() throws Exception {
+		try (INewsFixture inews = new INewsFixture(dir)) {
+			String config = inews.config("<system name=\"NRCS\" maxConnections=\"4\">"
+					+ INewsFixture.server("server", inews.server.getPort(), "maxConnections=\"2\"")
+					+ INewsFixture.server("ftpserver", 2122, "config-id=\"keyboards\"") + "</system>"
+					+ "<client target=\"/opt/inews/client\" displayName=\"iNEWS 3.0\" version=\"3.0\""
+					+ " switches=\"nosplash,registryprefs\"/>").getPath();
+
+			INewsContext context = new INewsContext(config);
+			assertEquals(1, context.getINewsSystems().size());
+			IINewsSystem system = context.getINewsSystems().get(0);
+			assertEquals("NRCS", system.getName());
+			assertEquals("people", system.getHomeQueueName());
+			assertArrayEquals(new String[] { "keyboards" }, system.getFTPServer());
+			assertNotNull(system.getFTPConnection("keyboards"));
+			inews.queue("people.j.jdoe.profiles");
+			assertNotNull(system.getQueue("people.j.jdoe.profiles"));
+
+			INewsClient client = context.getINewsClients().get(0);
+			assertEquals(new File("/opt/inews/client"), client.getTarget());
+			assertEquals("iNEWS 3.0", client.getDisplayName());
+			assertEquals("3.0", client.getVersion());
+			assertArrayEquals(new CmdSwitch[] { CmdSwitch.nosplash, CmdSwitch.registryprefs }, client.getSwitches());
+
+			// a second context reads its clients but leaves the configured systems as they are
+			INewsContext second = new INewsContext(config);
+			assertSame(system, second.getINewsSystems().get(0));
+			assertEquals(1, second.getINewsClients().size());
+		}
+	}
+
+	@Test
+	void configurationErrors() throws Exception {
+		try (INewsFixture inews = new INewsFixture(dir)) {
+			INewsBuilder builder = INewsBuilder.getInstance();
+			assertThrows(ConfigurationException.class, () -> builder.configure(new File(dir, "missing.xml")));
+
+			// A system without a name stops the configuration; the systems before it stay.
+			builder.configure(inews.config("<system name=\"A\" maxConnections=\"1\"/><system name=\"\" maxConnections=\"1\"/>"));
+			assertFalse(builder.isConfigured());
+			assertNotNull(builder.getINewsSystem("A"));
+
+			builder.configure(inews.config("<system name=\"B\" maxConnections=\"many\"/>"));
+			assertFalse(builder.isConfigured());
+			assertNull(builder.getINewsSystem("B"));
+
+			builder.configure(inews.config("<system name=\"C\" maxConnections=\"1\"/>"));
+			assertTrue(builder.isConfigured());
+			assertThrows(ConfigurationException.class, () -> builder.configure(inews.config("")));
+		}
+	}
+}
