@@ -70,6 +70,7 @@ public class INewsClient
 			return false;
 
 		StringTokenizer st = new StringTokenizer(version, ".");
+		int major = -1;
 		for (int i = 0;;)
 		{
 			if (!st.hasMoreTokens())
@@ -87,16 +88,17 @@ public class INewsClient
 			}
 			switch (i++)
 			{
-				// The major number only rules out versions below 2; the minor number decides.
+				// The major number rules out versions below 2; for 2 the minor number decides.
 				case 0:
 				{
 					if (v_int < 2)
 						return false;
+					major = v_int;
 					break;
 				}
 				case 1:
 				{
-					if (v_int < 6)
+					if (major == 2 && v_int < 6)
 						return false;
 					return true;
 				}
