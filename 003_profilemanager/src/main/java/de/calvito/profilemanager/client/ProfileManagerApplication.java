@@ -143,10 +143,9 @@ public class ProfileManagerApplication extends Application implements ProfileMan
 	 * Gültige Lizenz prüfen
 	 */
 	void checkLicense(){
-		License.load();
-		if (License.getLicense() == null){
-			JOptionPane.showConfirmDialog(frame, Messages.getString("ProfileManagerApplication.noValidLicense"),
-				Messages.getString("ProfileManagerApplication.License"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
+		if (License.loadLicense() == null){
+			JOptionPane.showConfirmDialog(frame, ClientMessages.getMessage("ProfileManagerApplication.noValidLicense"),
+				ClientMessages.getMessage("ProfileManagerApplication.License"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 			frame.dispose();
 		}
 	}
@@ -157,11 +156,11 @@ public class ProfileManagerApplication extends Application implements ProfileMan
 			getSpringContext();
 		}catch(Throwable t){
 			String message = ProfileManagerFrame.exceptionToMessage(t);
-			message = Messages.getString("ProfileManagerApplication.confReadError") + message;
+			message = ClientMessages.getMessage("ProfileManagerApplication.confReadError") + message;
 			JTextArea area = new JTextArea(message);
 			JScrollPane pane = new JScrollPane(area);
 			pane.setPreferredSize(new Dimension(400, 200));
-			JOptionPane.showMessageDialog(null, pane, Messages.getString("ProfileManagerApplication.Error"), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, pane, ClientMessages.getMessage("ProfileManagerApplication.Error"), JOptionPane.ERROR_MESSAGE);
 		}
 		return true;
 	}

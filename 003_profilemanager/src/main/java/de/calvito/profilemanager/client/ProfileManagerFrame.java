@@ -4,7 +4,7 @@ import de.calvito.inews.IINewsSystem;
 import de.calvito.inews.client.INewsClient;
 import de.calvito.inews.ftp.StoryFile;
 import de.calvito.profilemanager.ProfileException;
-import de.calvito.profilemanager.info.ProductInfo;
+import de.calvito.profilemanager.version.VersionInfo;
 import de.calvito.profilemanager.license.License;
 
 import java.awt.BorderLayout;
@@ -152,28 +152,28 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 			gridBagConstraints3.insets = new Insets(5, 10, 5, 5);
 			gridBagConstraints3.gridy = 3;
 			jLabel_Clien = new JLabel();
-			jLabel_Clien.setText(Messages.get("ProfileManagerFrame.clientLabel"));
+			jLabel_Clien.setText(ClientMessages.getMessage("ProfileManagerFrame.clientLabel"));
 			GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
 			gridBagConstraints2.gridx = 0;
 			gridBagConstraints2.anchor = GridBagConstraints.WEST;
 			gridBagConstraints2.insets = new Insets(5, 10, 5, 5);
 			gridBagConstraints2.gridy = 2;
 			jLabel_Profile = new JLabel();
-			jLabel_Profile.setText(Messages.get("ProfileManagerFrame.profileLabel"));
+			jLabel_Profile.setText(ClientMessages.getMessage("ProfileManagerFrame.profileLabel"));
 			GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
 			gridBagConstraints1.gridx = 0;
 			gridBagConstraints1.anchor = GridBagConstraints.WEST;
 			gridBagConstraints1.insets = new Insets(5, 10, 5, 5);
 			gridBagConstraints1.gridy = 1;
 			jLabel_server = new JLabel();
-			jLabel_server.setText(Messages.get("ProfileManagerFrame.systemLabel"));
+			jLabel_server.setText(ClientMessages.getMessage("ProfileManagerFrame.systemLabel"));
 			GridBagConstraints gridBagConstraints = new GridBagConstraints();
 			gridBagConstraints.gridx = 0;
 			gridBagConstraints.anchor = GridBagConstraints.WEST;
 			gridBagConstraints.insets = new Insets(15, 10, 5, 5);
 			gridBagConstraints.gridy = 0;
 			jLabel_User = new JLabel();
-			jLabel_User.setText(Messages.get("ProfileManagerFrame.userLabel"));
+			jLabel_User.setText(ClientMessages.getMessage("ProfileManagerFrame.userLabel"));
 			jLabel_User.setHorizontalTextPosition(JLabel.LEFT);
 			jLabel_User.setHorizontalAlignment(JLabel.LEFT);
 			mainPanel = new JPanel();
@@ -245,10 +245,10 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 						Object o = jComboBox_Server.getSelectedItem();
 
 						// A null selection, which occurs while the combo is being emptied, is
-						// ignored. So is any non-ComboItem selection.
-						if (o instanceof ComboItem) {
+						// ignored. So is any non-ItemWrapper selection.
+						if (o instanceof ItemWrapper) {
 
-							IINewsSystem server = (IINewsSystem) ((ComboItem) o)
+							IINewsSystem server = (IINewsSystem) ((ItemWrapper) o)
 									.getValue();
 
 							profileManagerModel.setServer(server);
@@ -273,8 +273,8 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 					public void actionPerformed(ActionEvent e) {
 						Object o = jComboBox_Profile.getSelectedItem();
 
-						if (o instanceof ComboItem) {
-							StoryFile profile = (de.calvito.inews.ftp.StoryFile) ((ComboItem) o).getValue();
+						if (o instanceof ItemWrapper) {
+							StoryFile profile = (de.calvito.inews.ftp.StoryFile) ((ItemWrapper) o).getValue();
 
 							profileManagerModel.setProfile(profile);
 						}
@@ -314,9 +314,9 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 					public void actionPerformed(ActionEvent e) {
 						Object o = jComboBox_Client.getSelectedItem();
 
-						if (o instanceof ComboItem) {
+						if (o instanceof ItemWrapper) {
 
-							INewsClient client = (INewsClient) ((ComboItem) o)
+							INewsClient client = (INewsClient) ((ItemWrapper) o)
 									.getValue();
 
 							profileManagerModel.setClient(client);
@@ -336,7 +336,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 	private JButton getJButton_OK() {
 		if (jButton_OK == null) {
 			jButton_OK = new JButton();
-			jButton_OK.setText(Messages.get("ProfileManagerFrame.okButtonText"));
+			jButton_OK.setText(ClientMessages.getMessage("ProfileManagerFrame.okButtonText"));
 			// The later calls override the 90 px values. In effect the button is 90 to 100 px
 			// wide, with 100 preferred, and 26 px high.
 			jButton_OK.setMaximumSize(new Dimension(90, 26));
@@ -346,7 +346,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 			jButton_OK.setPreferredSize(new Dimension(100, 26));
 			// The mnemonic is the first character of the localized text. An empty message string
 			// would throw ArrayIndexOutOfBoundsException.
-			jButton_OK.setMnemonic(Messages.get("ProfileManagerFrame.okMnemonic").toCharArray()[0]);
+			jButton_OK.setMnemonic(ClientMessages.getMessage("ProfileManagerFrame.okMnemonic").toCharArray()[0]);
 
 			jButton_OK.addActionListener(new java.awt.event.ActionListener() {
 
@@ -368,7 +368,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 	void login(boolean checkProfile) {
 		if (checkProfile) {
 			if (profileManagerModel.getProfile() == null) {
-				showMessage(new ProfileMessage(Messages.get("ProfileManagerFrame.profileNotSetExc"),
+				showMessage(new StatusMessage(ClientMessages.getMessage("ProfileManagerFrame.profileNotSetExc"),
 						2));
 				return;
 			}
@@ -376,7 +376,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 		try {
 			profileManagerModel.login();
 		} catch (ProfileException exception) {
-			showMessage(new ProfileMessage(exceptionToMessage(exception), 2));
+			showMessage(new StatusMessage(exceptionToMessage(exception), 2));
 			dispose();
 		}
 	}
@@ -410,13 +410,13 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 	private JButton getJButton_Cancel() {
 		if (jButton_Cancel == null) {
 			jButton_Cancel = new JButton();
-			jButton_Cancel.setText(Messages.get("ProfileManagerFrame.cancelButtonText"));
+			jButton_Cancel.setText(ClientMessages.getMessage("ProfileManagerFrame.cancelButtonText"));
 			jButton_Cancel.setMaximumSize(new Dimension(90, 26));
 			jButton_Cancel.setMinimumSize(new Dimension(90, 26));
 			jButton_Cancel.setPreferredSize(new Dimension(100, 26));
 			jButton_Cancel.setMaximumSize(new Dimension(100, 26));
 			jButton_Cancel.setPreferredSize(new Dimension(100, 26));
-			jButton_Cancel.setMnemonic(Messages.get("ProfileManagerFrame.cancelMnemonic").toCharArray()[0]);
+			jButton_Cancel.setMnemonic(ClientMessages.getMessage("ProfileManagerFrame.cancelMnemonic").toCharArray()[0]);
 
 			jButton_Cancel.addActionListener(new java.awt.event.ActionListener() {
 
@@ -442,12 +442,12 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 	private JButton getJButton_Reload() {
 		if (jButton_Reload == null) {
 			jButton_Reload = new JButton();
-			jButton_Reload.setText(Messages.get("ProfileManagerFrame.reloadButtonText"));
+			jButton_Reload.setText(ClientMessages.getMessage("ProfileManagerFrame.reloadButtonText"));
 			jButton_Reload.setMaximumSize(new Dimension(90, 26));
 			jButton_Reload.setMinimumSize(new Dimension(90, 26));
 			jButton_Reload.setPreferredSize(new Dimension(100, 26));
 			jButton_Reload.setPreferredSize(new Dimension(100, 26));
-			jButton_Reload.setMnemonic(Messages.get("ProfileManagerFrame.reloadMnemonic").toCharArray()[0]);
+			jButton_Reload.setMnemonic(ClientMessages.getMessage("ProfileManagerFrame.reloadMnemonic").toCharArray()[0]);
 
 			jButton_Reload.addActionListener(new java.awt.event.ActionListener() {
 
@@ -457,15 +457,15 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 						// differ when the field was edited but focus never left it.
 						if ((jTextField_User.getText() == null)
 								|| (jTextField_User.getText().length() == 0)) {
-							showMessage(new ProfileMessage(Messages
-									.get("ProfileManagerFrame.userNotSetExc"),
+							showMessage(new StatusMessage(ClientMessages
+									.getMessage("ProfileManagerFrame.userNotSetExc"),
 									2));
 							return;
 						}
 
 						if (jComboBox_Server.getSelectedItem() == null) {
-							showMessage(new ProfileMessage(Messages
-									.get("ProfileManagerFrame.inewsNotSetExc"),
+							showMessage(new StatusMessage(ClientMessages
+									.getMessage("ProfileManagerFrame.inewsNotSetExc"),
 									2));
 							return;
 						}
@@ -489,13 +489,13 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 		Collection<INewsClient> collection = profileManagerModel.getINewsClients();
 
 		for (INewsClient iNewsClient : collection) {
-			getJComboBox_Client().addItem(new ComboItem(iNewsClient));
+			getJComboBox_Client().addItem(new ItemWrapper(iNewsClient));
 		}
 
 		Collection<IINewsSystem> servers = profileManagerModel.getINewsServers();
 
 		for (IINewsSystem iINewsSystem : servers) {
-			getJComboBox_Server().addItem(new ComboItem(iINewsSystem));
+			getJComboBox_Server().addItem(new ItemWrapper(iINewsSystem));
 		}
 
 		// This has to follow the filling loops, because visibility depends on the final item
@@ -558,7 +558,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 		// The label is changed before the queued job runs, so the "loading" text can paint first.
 		// Both this line and the restore at the end need jButton_Reload, so getMainPanel() must
 		// have built the buttons beforehand.
-		jButton_Reload.setText(Messages.get("ProfileManagerFrame.loadingText"));
+		jButton_Reload.setText(ClientMessages.getMessage("ProfileManagerFrame.loadingText"));
 		jButton_Reload.setSelected(true);
 
 		SwingUtilities.invokeLater(new Thread() {
@@ -584,7 +584,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 							profiles = profileManagerModel.getProfiles();
 
 						} catch (ProfileException f) {
-							showMessage(new ProfileMessage(exceptionToMessage(f),
+							showMessage(new StatusMessage(exceptionToMessage(f),
 									2));
 
 						}
@@ -592,12 +592,12 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 						if (profiles != null) {
 							for (StoryFile p : profiles) {
 								jComboBox_Profile
-										.addItem(new ComboItem(p));
+										.addItem(new ItemWrapper(p));
 							}
 						}
 					}
 
-					jButton_Reload.setText(Messages.get("ProfileManagerFrame.reloadButtonText"));
+					jButton_Reload.setText(ClientMessages.getMessage("ProfileManagerFrame.reloadButtonText"));
 					jButton_Reload.setSelected(false);
 					// The previous choice is matched by display text only. If no new item matches,
 					// the combo keeps whatever addItem selected first.
@@ -614,34 +614,34 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 	 * other type gets the information title and type -1, which is JOptionPane.PLAIN_MESSAGE and
 	 * shows no icon.
 	 */
-	void showMessage(ProfileMessage message) {
+	void showMessage(StatusMessage message) {
 
 		String title;
 		int type;
 
-		switch (message.getType()) {
+		switch (message.getLevel()) {
 		case 0:
-			title = Messages.get("ProfileManagerFrame.informationMessageLabel");
+			title = ClientMessages.getMessage("ProfileManagerFrame.informationMessageLabel");
 			type = JOptionPane.INFORMATION_MESSAGE;
 			break;
 		case 1:
-			title = Messages.get("ProfileManagerFrame.warningMessageLabel");
+			title = ClientMessages.getMessage("ProfileManagerFrame.warningMessageLabel");
 			type = JOptionPane.WARNING_MESSAGE;
 			break;
 		case 2:
-			title = Messages.get("ProfileManagerFrame.errorMessageLabel");
+			title = ClientMessages.getMessage("ProfileManagerFrame.errorMessageLabel");
 			type = JOptionPane.ERROR_MESSAGE;
 			break;
 
 		default:
-			title = Messages.get("ProfileManagerFrame.informationMessageLabel");
+			title = ClientMessages.getMessage("ProfileManagerFrame.informationMessageLabel");
 			type = -1;
 			break;
 		}
 
 		// A confirm dialog with DEFAULT_OPTION shows a single OK button, and the result is
 		// ignored.
-		JOptionPane.showConfirmDialog(this, message.getText(), title,
+		JOptionPane.showConfirmDialog(this, message.getMessage(), title,
 				JOptionPane.DEFAULT_OPTION, type);
 
 	}
@@ -837,7 +837,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 		}
 		else {
 			System.err
-					.println(Messages.get("ProfileManagerFrame.fileFindExc") + path);
+					.println(ClientMessages.getMessage("ProfileManagerFrame.fileFindExc") + path);
 			return null;
 		}
 	}
@@ -848,12 +848,12 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 	 */
 	void showInfo() {
 
-		String apachLicence = Messages.get("ProfileManagerFrame.apacheInfo");
+		String apachLicence = ClientMessages.getMessage("ProfileManagerFrame.apacheInfo");
 
 		JOptionPane.showMessageDialog(this, new StringBuilder().append(
-				"Profile Manager\n\n").append(ProductInfo.getVersion())
+				"Profile Manager\n\n").append(VersionInfo.getVersionString())
 						.append("\n\n").append(
-								License.getText()).append("\n\n")
+								License.describeLicense()).append("\n\n")
 						.append(apachLicence)
 						.append("\n ").toString(),
 
