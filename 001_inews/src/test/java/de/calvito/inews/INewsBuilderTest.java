@@ -12,13 +12,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.calvito.inews.client.INewsClient;
 import de.calvito.inews.client.INewsClient.CmdSwitch;
 
+import de.calvito.inews.ftp.IFTPConnection;
+import de.calvito.stubs.FileFtpServer;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
 
 import org.apache.commons.configuration.ConfigurationException;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job L1: systems, file FTP servers and clients from an XML file. */
+/** Jobs L1 and L8: systems, file FTP servers and clients from an XML file; file transfer. */
 class INewsBuilderTest {
 
 	@TempDir
@@ -53,6 +58,27 @@ class INewsBuilderTest {
 			INewsContext second = new INewsContext(config);
 			assertSame(system, second.getINewsSystems().get(0));
 			assertEquals(1, second.getINewsClients().size());
+		}
+	}
+
+	@Test
+	void systemSendsFilesToItsFileFtpServer() throws Exception {
+		try (INewsFixture inews = new INewsFixture(dir)) {
+			File files = new File(dir, "files");
+			files.mkdirs();
+			FileFtpServer server = new FileFtpServer(0, files, "inews", "inews");
+			try {
+				INewsBuilder.getInstance().configure(inews.config("<system name=\"NRCS\" maxConnections=\"1\">"
+						+ INewsFixture.server("ftpserver", server.getPort(), "config-id=\"keyboards\"") + "</system>"));
+				IFTPConnection connection = INewsBuilder.getInstance().getINewsSystem("NRCS").getFTPConnection();
+				assertFalse(connection.storeFile("before.login", new ByteArrayInputStream(new byte[1])));
+				assertTrue(connection.login("", ""));
+				assertTrue(connection.storeFile("jdoe.us", new ByteArrayInputStream("us".getBytes())));
+				connection.logout();
+				assertEquals("us", new String(Files.readAllBytes(new File(files, "jdoe.us").toPath())));
+			} finally {
+				server.stop();
+			}
 		}
 	}
 

@@ -55,6 +55,7 @@ class ProfileManagerFrameTest {
 			SwingUtilities.invokeLater(frame::showInfo);
 			String info = (String) answerDialog();
 			assertTrue(info.startsWith("Profile Manager\n\n" + VersionInfo.getVersionString()), info);
+			assertTrue(VersionInfo.getVersionString().contains(" rev. "), info);
 			assertTrue(info.contains(ClientMessages.getMessage("ProfileManagerFrame.apacheInfo")), info);
 			frame.dispose();
 		}
