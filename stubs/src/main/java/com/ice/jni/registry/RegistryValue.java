@@ -11,11 +11,10 @@ import java.nio.charset.StandardCharsets;
 
 public abstract class RegistryValue {
 
-	final RegistryKey key;
 	final String name;
 
+	/** The key only names where the value goes; RegistryKey.setValue writes it there. */
 	RegistryValue(RegistryKey key, String name) {
-		this.key = key;
 		this.name = name;
 	}
 
