@@ -2,7 +2,6 @@ package de.calvito.profilemanager.client;
 
 import static de.calvito.profilemanager.ProfileFixture.INEWS;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.calvito.profilemanager.ProfileFixture;
@@ -37,10 +36,7 @@ class ProfileManagerApplicationTest {
 			assertEquals(ClientMessages.getMessage("ProfileManagerApplication.noValidLicense"),
 					ProfileManagerFrameTest.answerDialog());
 			ProfileManagerFrame frame = application.frame;
-			for (int i = 0; i < 50 && frame.isDisplayable(); i++) {
-				Thread.sleep(100);
-			}
-			assertFalse(frame.isDisplayable());
+			assertTrue(ProfileManagerFrameTest.disposed(frame));
 
 			// a login remembers user, system, client and profile, and the window's place
 			ProfileManagerModel model = frame.getProfileManagerModel();

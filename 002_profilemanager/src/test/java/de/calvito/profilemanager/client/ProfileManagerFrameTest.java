@@ -40,6 +40,14 @@ class ProfileManagerFrameTest {
 		throw new AssertionError("no dialog");
 	}
 
+	/** Waits until the window is disposed and tells whether it is. */
+	static boolean disposed(Window window) throws InterruptedException {
+		for (int i = 0; i < 50 && window.isDisplayable(); i++) {
+			Thread.sleep(100);
+		}
+		return !window.isDisplayable();
+	}
+
 	@Test
 	void pmconfBuildsTheFrameWithTheSystemsAndClientsAndF1ShowsTheVersion() throws Exception {
 		try (ProfileFixture fixture = new ProfileFixture(dir);

@@ -1,7 +1,6 @@
 package de.calvito.profilemanager.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.calvito.profilemanager.ProfileFixture;
@@ -32,10 +31,7 @@ class ProfileManagerApplication003Test {
 					ProfileManagerFrameTest.answerDialog());
 			ProfileManagerFrame frame = application.frame;
 			assertEquals("NRCS", frame.jComboBox_Server.getItemAt(0).toString());
-			for (int i = 0; i < 50 && frame.isDisplayable(); i++) {
-				Thread.sleep(100);
-			}
-			assertFalse(frame.isDisplayable());
+			assertTrue(ProfileManagerFrameTest.disposed(frame));
 
 			SwingUtilities.invokeLater(frame::showInfo);
 			String info = (String) ProfileManagerFrameTest.answerDialog();
