@@ -13,6 +13,17 @@ import java.io.File;
 public class QueueExample {
 
 	public static void main(String[] args) throws Exception {
+		try {
+			run(args);
+		} catch (Exception e) {
+			e.printStackTrace();
+			// the connection pool's timer would keep the process alive
+			System.exit(1);
+		}
+		System.exit(0);
+	}
+
+	static void run(String[] args) throws Exception {
 		INewsBuilder.getInstance().configure(new File(args[0]));
 		IQueue queue = INewsBuilder.getInstance().getINewsSystem(args[1]).getQueue(args[2]);
 		StoryFile[] files = list(queue);
@@ -26,8 +37,6 @@ public class QueueExample {
 		added.setBodyText("Written at " + new java.util.Date());
 		queue.addStory(added);
 		list(queue);
-		// the connection pool's timer would keep the process alive
-		System.exit(0);
 	}
 
 	static StoryFile[] list(IQueue queue) throws Exception {
