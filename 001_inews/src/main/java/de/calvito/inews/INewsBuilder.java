@@ -159,7 +159,7 @@ public class INewsBuilder {
 			}
 			configured = true;
 		} catch (ConfigurationException cex) {
-			cex.printStackTrace();
+			throw cex;
 		}
 	}
 

@@ -76,6 +76,10 @@ class INewsBuilderTest {
 				assertTrue(connection.storeFile("jdoe.us", new ByteArrayInputStream("us".getBytes())));
 				connection.logout();
 				assertEquals("us", new String(Files.readAllBytes(new File(files, "jdoe.us").toPath())));
+				// after logout nothing goes through the connection it gave back; a new login takes one
+				assertFalse(connection.storeFile("after.logout", new ByteArrayInputStream(new byte[1])));
+				assertTrue(connection.login("", ""));
+				connection.logout();
 			} finally {
 				server.stop();
 			}
@@ -89,11 +93,13 @@ class INewsBuilderTest {
 			assertThrows(ConfigurationException.class, () -> builder.configure(new File(dir, "missing.xml")));
 
 			// A system without a name stops the configuration; the systems before it stay.
-			builder.configure(inews.config("<system name=\"A\" maxConnections=\"1\"/><system name=\"\" maxConnections=\"1\"/>"));
+			File nameless = inews.config("<system name=\"A\" maxConnections=\"1\"/><system name=\"\" maxConnections=\"1\"/>");
+			assertThrows(ConfigurationException.class, () -> builder.configure(nameless));
 			assertFalse(builder.isConfigured());
 			assertNotNull(builder.getINewsSystem("A"));
 
-			builder.configure(inews.config("<system name=\"B\" maxConnections=\"many\"/>"));
+			File many = inews.config("<system name=\"B\" maxConnections=\"many\"/>");
+			assertThrows(ConfigurationException.class, () -> builder.configure(many));
 			assertFalse(builder.isConfigured());
 			assertNull(builder.getINewsSystem("B"));
 

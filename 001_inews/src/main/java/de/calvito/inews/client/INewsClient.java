@@ -2,6 +2,8 @@ package de.calvito.inews.client;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.StringTokenizer;
 
 /**
@@ -114,7 +116,7 @@ public class INewsClient
 	}
 
 	/**
-	 * Switches are appended in the order given, one space-separated flag each, so repeated
+	 * Switches are appended in the order given, one argument each, so repeated
 	 * switches appear repeatedly. The process runs with the target's parent directory as working
 	 * directory.
 	 */
@@ -122,41 +124,41 @@ public class INewsClient
 			throws IOException, InterruptedException
 	{
 		File target = client.getTarget();
-		String command = target.toString();
+		List<String> command = new ArrayList<String>();
+		command.add(target.toString());
 		for (CmdSwitch s: switches)
 		{
 			switch (s)
 			{
 				case nosplash:
 				{
-					command += " -nosplash";
+					command.add("-nosplash");
 					break;
 				}
 				case notimeout:
 				{
-					command += " -notimeout";
+					command.add("-notimeout");
 					break;
 				}
 				case singleinstance:
 				{
-					command += " -singleinstance";
+					command.add("-singleinstance");
 					break;
 				}
 				case serverprefs:
 				{
-					command += " -serverprefs";
+					command.add("-serverprefs");
 					break;
 				}
 				case registryprefs:
 				{
-					command += " -registryprefs";
+					command.add("-registryprefs");
 					break;
 				}
 			}
 		}
-		// The command is one string split on whitespace by Runtime.exec, so a target path
-		// containing spaces is split into several arguments.
-		Process p = Runtime.getRuntime().exec(command, null, target.getParentFile());
+		// The command is an argument list, so a target path containing spaces stays one argument.
+		Process p = Runtime.getRuntime().exec(command.toArray(new String[0]), null, target.getParentFile());
 		if (waitFor)
 			p.waitFor();
 		return p;

@@ -58,7 +58,7 @@ public class FTPMirror extends AbstractFTPServer {
 				// e keeps the most severe failure so far; server down (5) ranks above offline (4),
 				// no devices (3), connection count (2) and IO errors (1). Less severe failures go
 				// to exceptions, and their messages are joined into the final message.
-				if (e != null && exceptionLevel(newE) >= exceptionLevel (e))
+				if (e != null && exceptionLevel(newE) <= exceptionLevel (e))
 					exceptions.add(newE);
 				else {
 					if (e != null)
@@ -168,7 +168,7 @@ public class FTPMirror extends AbstractFTPServer {
 	 * never handed out throws an IOException; null is ignored.
 	 */
 	@Override
-	public void closeConnection(FtpConnection connection) throws IOException {
+	public synchronized void closeConnection(FtpConnection connection) throws IOException {
 		if (connection == null)
 			return;
 		Iterator<ConnectionPool> i = connectionsToServers.keySet().iterator();

@@ -2,6 +2,7 @@ package de.calvito.inews.ftp;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -40,7 +41,7 @@ public class FTPServer extends AbstractFTPServer {
 		this.defaultPassword = defaultPassword;
 		this.useDefaultUser = useDefaultUser;
 		this.host = host;
-		connections = new ArrayList<FtpConnection>();
+		connections = Collections.synchronizedList(new ArrayList<FtpConnection>());
 		connectionCount = new AtomicInteger(0);
 	}
 
@@ -74,12 +75,14 @@ public class FTPServer extends AbstractFTPServer {
 
 	/**
 	 * The count slot is reserved before connecting and released again on every failure path, so
-	 * concurrent callers cannot exceed maxConnections. A negative maximum disables the check.
+	 * concurrent callers cannot exceed maxConnections. A negative maximum disables the check, and
+	 * the count is still kept.
 	 */
 	protected FtpConnection openConnection(String user, String password)
 			throws ConnectionCountException, ServerException, IOException {
+		int count = connectionCount.incrementAndGet();
 		if (getMaxConnections() >= 0) {
-			if (connectionCount.incrementAndGet() > getMaxConnections()) {
+			if (count > getMaxConnections()) {
 				connectionCount.decrementAndGet();
 				throw new ConnectionCountException(Messages.get("FTPServer.maxConCountReached") + getHost()); //$NON-NLS-1$
 			}
@@ -206,10 +209,9 @@ public class FTPServer extends AbstractFTPServer {
 					public void run() {
 						FtpConnection connection = null;
 						try {
-							// Empty credentials make AUTO mode use the default login. Any
-							// successful connection is closed at once, because it only probes the
-							// server.
-							connection = openConnection("", ""); //$NON-NLS-1$ //$NON-NLS-2$
+							// The probe logs in like getConnection. Any successful connection is
+							// closed at once, because it only probes the server.
+							connection = openConnection(defaultUser, defaultPassword);
 						} catch (Exception e) {
 						} finally {
 							if (connection != null) {
@@ -228,7 +230,7 @@ public class FTPServer extends AbstractFTPServer {
 
 	private Timer getTimer() {
 		if (timer == null)
-			timer = new Timer();
+			timer = new Timer(true);
 		return timer;
 	}
 

@@ -214,9 +214,9 @@ private Timer getTimer()
 {
 	if (timer == null)
 	{
-		// A non-daemon Timer thread is created here; it runs until cancel() is called, which
-		// happens only in finalize.
-		timer = new Timer(this.getClass().getName());
+		// A daemon Timer thread is created here, so it never keeps the program alive; finalize
+		// cancels it.
+		timer = new Timer(this.getClass().getName(), true);
 	}
 	return timer;
 }
@@ -250,8 +250,12 @@ public int getMaxIdleConnectionCount() {
 public void setMaxIdleConnectionCount(int maxIdleConnectionCount) {
 	if (maxIdleConnectionCount < 0) maxIdleConnectionCount = 0;
 	if (this.maxIdleConnectionCount != maxIdleConnectionCount) {
-		if (this.maxIdleConnectionCount > maxIdleConnectionCount)
-			closeExpiredConnections(maxIdleConnectionCount);
+		// idle connections beyond the new limit are closed
+		FtpConnection c;
+		while (countIdleConnections() > maxIdleConnectionCount && (c = findIdleConnection()) != null) {
+			try { removeConnection(c); }
+			catch (java.io.IOException e) { logger.log(Level.WARNING, Messages.get("FTPConnectionManager.exceptionClosing"), e);} //$NON-NLS-1$
+		}
 		this.maxIdleConnectionCount = maxIdleConnectionCount;
 	}
 }

@@ -95,8 +95,12 @@ public class LazyFtpConnection implements IFTPConnection {
   @Override
   public void disconnect() throws IOException {
     // The held connection, or null if none was obtained, is handed back to the pool. The field is
-    // not cleared, so the other methods keep delegating to the same connection object afterwards.
-    server.closeConnection(connection);
+    // cleared, so the connection is given back once and a later login takes a new one.
+    try {
+      server.closeConnection(connection);
+    } finally {
+      connection = null;
+    }
   }
 
   @Override

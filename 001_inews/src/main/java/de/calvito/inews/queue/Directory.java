@@ -176,7 +176,8 @@ public class Directory extends DirectoryElement implements IDirectory {
     String upperDirName = DirectoryElement.getUpperDirectory(pathName);
     IDirectory upperDir = new Directory(systemName, upperDirName, ftpServer);
     try {
-      boolean ret = upperDir.containsDirectory(pathName);
+      // only the last part is a child name, e.g. ".cc" of ".aa.bb.cc"
+      boolean ret = upperDir.containsDirectory(pathName.substring(upperDirName.length()));
       return ret;
     } catch (QueueIOException e) {
       if (e.getCause() != null && e.getCause().getMessage() != null

@@ -106,36 +106,34 @@ public abstract class DirectoryElement implements ProtocolCommandListener {
     con.addProtocolCommandListener(this);
 
     lastReply = null;
-    if (pathName.length() > 0) {
-      con.changeWorkingDirectory(pathName);
-      if (lastReply != null && lastReply.getReplyCode() > 400) { // working directory could not be changed...
-        con.setDirty(true);
-        String message = Messages.lookup("DirectoryElement.changingDirException") + "[" + systemName + "]" + pathName
-            + ": " + lastReply.getReplyCode() + " - " + lastReply.getMessage();
-        try {
-          releaseConnection(con);
-        } catch (IOException e) {
-          logger.log(Level.WARNING, message, e);
-        }
-        throw new IOException(message);
-      }
-    } else { // no queue name given (-> go to root directory) - change to ROOT_DIR explicitly
-      // Steps up with ".." until the working directory reports the root path (""). A failed step
-      // throws, which prevents an endless loop.
-      for (String path = con.printWorkingDirectory(); !path.equals(ROOT_DIR); path = con.printWorkingDirectory()) {
-        con.changeWorkingDirectory("..");
+    // A failed directory change, or one the connection fails in, gives the connection back to the
+    // pool as dirty.
+    try {
+      if (pathName.length() > 0) {
+        con.changeWorkingDirectory(pathName);
         if (lastReply != null && lastReply.getReplyCode() > 400) { // working directory could not be changed...
-          con.setDirty(true);
-          String message = Messages.lookup("DirectoryElement.changingDirException") + "[" + systemName + "]" + pathName
-              + ": " + lastReply.getReplyCode() + " - " + lastReply.getMessage();
-          try {
-            releaseConnection(con);
-          } catch (IOException e) {
-            logger.log(Level.WARNING, message, e);
+          throw new IOException(Messages.lookup("DirectoryElement.changingDirException") + "[" + systemName + "]"
+              + pathName + ": " + lastReply.getReplyCode() + " - " + lastReply.getMessage());
+        }
+      } else { // no queue name given (-> go to root directory) - change to ROOT_DIR explicitly
+        // Steps up with ".." until the working directory reports the root path (""). A failed step
+        // throws, which prevents an endless loop.
+        for (String path = con.printWorkingDirectory(); !path.equals(ROOT_DIR); path = con.printWorkingDirectory()) {
+          con.changeWorkingDirectory("..");
+          if (lastReply != null && lastReply.getReplyCode() > 400) { // working directory could not be changed...
+            throw new IOException(Messages.lookup("DirectoryElement.changingDirException") + "[" + systemName + "]"
+                + pathName + ": " + lastReply.getReplyCode() + " - " + lastReply.getMessage());
           }
-          throw new IOException(message);
         }
       }
+    } catch (IOException e) {
+      con.setDirty(true);
+      try {
+        releaseConnection(con);
+      } catch (IOException e1) {
+        logger.log(Level.WARNING, e.getMessage(), e1);
+      }
+      throw e;
     }
 
     return con;

@@ -26,7 +26,10 @@ public class MailboxedQueue extends CachedQueue implements Runnable {
 	 * Polling period in milliseconds; setInterval keeps it at 100 or more.
 	 */
 	private long interval = 1000;
-	private Thread thread;
+	/**
+	 * The current monitoring thread; an older one that sees another thread here ends.
+	 */
+	private volatile Thread thread;
 	/**
 	 * Read by the monitoring thread and written by other threads without synchronization or
 	 * volatile.
@@ -99,7 +102,8 @@ public class MailboxedQueue extends CachedQueue implements Runnable {
 	}
 
 	protected synchronized void notifyQueueChanged(QueueChangedEvent queueEvent) {
-		for(EventActionServer listener: listeners) {
+		// a snapshot, so a listener may remove itself in its callback
+		for(EventActionServer listener: listeners.toArray(new EventActionServer[0])) {
 			listener.queueChanged(queueEvent);
 		}
     }
@@ -143,7 +147,7 @@ public class MailboxedQueue extends CachedQueue implements Runnable {
 	public void run() {
 		StoryFile[] newStoryFiles = null;
 		long timer = System.currentTimeMillis();
-		while(!stopped) {
+		while(!stopped && thread == Thread.currentThread()) {
 			newStoryFiles = null;
 			try {
 				newStoryFiles = getStoryFiles();

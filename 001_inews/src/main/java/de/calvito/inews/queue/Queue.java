@@ -244,6 +244,13 @@ public class Queue extends DirectoryElement implements IQueue {
         }
         exceptionWhileClosing = e1;
       }
+      if (thread == null) { // the retrieval failed: the input side is closed here
+        try {
+          pipeIn.close();
+        } catch (IOException e1) {
+          // the retrieval failure is the exception to report
+        }
+      }
     }
     if (exceptionWhileClosing != null) {
       throw new QueueIOException(exceptionWhileClosing); // second exception to report
@@ -332,7 +339,13 @@ public class Queue extends DirectoryElement implements IQueue {
     // to address the file.
     FtpConnection con = openConnection();
     lastReply = null;
-    con.retrieveFile(id, outputStream);
+    try {
+      con.retrieveFile(id, outputStream);
+    } catch (IOException e) {
+      con.setDirty(true);
+      releaseConnection(con);
+      throw e;
+    }
 
     int replyCode = -1;
     String message = null;
@@ -365,7 +378,13 @@ public class Queue extends DirectoryElement implements IQueue {
     lastReply = null;
     // The file name is a fixed placeholder. The story is stored into the current working
     // directory, which is this queue.
-    con.storeFile("dummyName", is);
+    try {
+      con.storeFile("dummyName", is);
+    } catch (IOException e) {
+      con.setDirty(true);
+      releaseConnection(con);
+      throw e;
+    }
 
     int replyCode = -1;
     String message = null;
@@ -394,7 +413,8 @@ public class Queue extends DirectoryElement implements IQueue {
     String upperDirName = DirectoryElement.getUpperDirectory(pathName);
     IDirectory upperDir = new Directory(systemName, upperDirName, ftpServer);
     try {
-      boolean ret = upperDir.containsQueue(pathName);
+      // only the last part is a child name, e.g. ".cc" of ".aa.bb.cc"
+      boolean ret = upperDir.containsQueue(pathName.substring(upperDirName.length()));
       return ret;
     } catch (QueueIOException e) {
       // Listing the parent can fail with reply 550 (FILE_UNAVAILABLE) when the parent itself is

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.util.Arrays;
 
 import org.xml.sax.ContentHandler;
 import org.xml.sax.DTDHandler;
@@ -102,7 +103,9 @@ public class LenientXmlReader implements XMLReader {
     int stackIndex = -1;
 
     public void parseFile(File input, ContentHandler handler) throws IOException, SAXException {
-        parseReader(new FileReader(input), handler);
+        try (Reader reader = new FileReader(input)) {
+            parseReader(reader, handler);
+        }
     }
 
     public void parseStream(InputStream input, ContentHandler handler) throws IOException, SAXException {
@@ -110,8 +113,7 @@ public class LenientXmlReader implements XMLReader {
     }
 
     /**
-     * The loop stops as soon as reader.ready() is false, so a stream that has no data available
-     * yet ends the parse early, just as end of input does. The reader is never closed here.
+     * The loop reads until end of input. The reader is never closed here.
      */
     public void parseReader(Reader reader, ContentHandler handler) throws IOException, SAXException {
         int status = stateText;
@@ -126,7 +128,7 @@ public class LenientXmlReader implements XMLReader {
 
         // Text read before the first "<" is dropped, because stateText only looks for the opening
         // bracket.
-        while (reader.ready() && (ch = reader.read()) != -1) {
+        while ((ch = reader.read()) != -1) {
             switch (status) {
                 case stateText:
                     if (ch == '<') status = stateTagStart;
@@ -161,6 +163,9 @@ public class LenientXmlReader implements XMLReader {
                     break;
                 case stateAttrName:
                     switch (ch) {
+                        // spaces between attributes are skipped
+                        case ' ':
+                            break;
                         case '/':
                             status = stateSelfClose;
                             break;
@@ -219,15 +224,7 @@ public class LenientXmlReader implements XMLReader {
                             attrName = new StringBuffer();
                             attrValue = new StringBuffer();
                             break;
-                        // A ">" inside a quoted value ends both the value and the tag. startTag()
-                        // is not called on this path, so the element is not opened until another
-                        // tag triggers it.
-                        case '>':
-                            status = stateTagBody;
-                            attributes.addAttribute("", attrName.toString(), "", "String", attrValue.toString());
-                            attrName = new StringBuffer();
-                            attrValue = new StringBuffer();
-                            break;
+                        // A ">" inside a quoted value is part of the value.
                         default:
                             attrValue.append((char) ch);
                     }
@@ -267,10 +264,10 @@ public class LenientXmlReader implements XMLReader {
                             // text, including a single space, counts as content.
                             charData.trimToSize();
                             if (charData.length() > 0) {
-                                // When text follows an element outside keepElements, that element
-                                // is closed before its text is emitted. For example, "<b>x<" ends
-                                // b before "x" is reported. Elements in the keep list stay open
-                                // around the text.
+                                // When text follows an element in keepElements, that element is
+                                // closed before its text is emitted. For example, "<tab>x<" ends
+                                // tab before "x" is reported. Elements outside the keep list stay
+                                // open around the text.
                                 if (stackIndex >= 0 && !topNotInKeepList()) {
                                     contentHandler.endElement("", elementStack[stackIndex], "");
                                     stackIndex--;
@@ -312,12 +309,14 @@ public class LenientXmlReader implements XMLReader {
                     break;
                 // Characters between "/" and ">" are ignored. "<br/>" emits a start and an end
                 // event for br, but never calls startTag(), so the auto-close and
-                // paragraph-insertion rules are skipped.
+                // paragraph-insertion rules are skipped; the element is never on the stack.
                 case stateSelfClose:
                     if (ch == '>') {
                         status = stateTagBody;
                         contentHandler.startElement("", textBuffer.toString(), "", attributes);
-                        endTag();
+                        contentHandler.endElement("", textBuffer.toString(), "");
+                        textBuffer = new StringBuffer();
+                        attributes = new AttributesImpl();
                     }
                     break;
                 case stateCdata:
@@ -374,8 +373,12 @@ public class LenientXmlReader implements XMLReader {
      * Pop tag from stack.
      */
     private void endTag() throws SAXException {
-        // Ends every element above the matching one. If the name was never opened, stackIndex
-        // drops below -1 and elementStack is indexed out of range.
+        // Ends every element above the matching one. An end tag of an element that is not open
+        // (closed before, or never opened) is ignored.
+        if (!contains(textBuffer.toString(), Arrays.copyOf(elementStack, stackIndex + 1))) {
+            textBuffer = new StringBuffer();
+            return;
+        }
         while (!textBuffer.toString().equals(elementStack[stackIndex])) {
             contentHandler.endElement("", elementStack[stackIndex], "");
             --stackIndex;

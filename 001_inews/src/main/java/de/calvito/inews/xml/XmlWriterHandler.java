@@ -53,9 +53,8 @@ public class XmlWriterHandler extends DefaultHandler {
             }
             writer.write(">");
         } catch (IOException e) {
-            // Write failures are printed and then swallowed, so parsing continues after an
-            // IOException.
-            e.printStackTrace();
+            // A write failure ends the parse.
+            throw new SAXException(e);
         }
     }
 
@@ -69,7 +68,7 @@ public class XmlWriterHandler extends DefaultHandler {
             writer.write(sName);
             writer.write(">");
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new SAXException(e);
         }
     }
 
@@ -82,7 +81,7 @@ public class XmlWriterHandler extends DefaultHandler {
             writer.write(CharEntities.removeInvalidCharEntities(buf));
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new SAXException(e);
         }
     }
 }

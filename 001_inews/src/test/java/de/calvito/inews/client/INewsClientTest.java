@@ -35,15 +35,17 @@ class INewsClientTest {
 	}
 
 	@Test
-	void startsTheTargetInItsFolderWithTheSwitches() throws Exception {
-		File target = new File(dir, "client.sh");
+	void startsTheTargetInItsFolderWithTheSwitchesAlsoWhereThePathHasSpaces() throws Exception {
+		File folder = new File(dir, "i news");
+		folder.mkdir();
+		File target = new File(folder, "client.sh");
 		Files.write(target.toPath(), "#!/bin/sh\necho \"$@\" > args.txt\n".getBytes());
 		target.setExecutable(true);
 		INewsClient client = new INewsClient(target, "client", "3.0", CmdSwitch.nosplash, CmdSwitch.singleinstance);
 
 		assertEquals(0, INewsClient.startup(client, true).exitValue());
-		assertEquals("-nosplash -singleinstance\n", new String(Files.readAllBytes(new File(dir, "args.txt").toPath())));
+		assertEquals("-nosplash -singleinstance\n", new String(Files.readAllBytes(new File(folder, "args.txt").toPath())));
 		INewsClient.startup(client, true, CmdSwitch.notimeout, CmdSwitch.serverprefs, CmdSwitch.registryprefs);
-		assertEquals("-notimeout -serverprefs -registryprefs\n", new String(Files.readAllBytes(new File(dir, "args.txt").toPath())));
+		assertEquals("-notimeout -serverprefs -registryprefs\n", new String(Files.readAllBytes(new File(folder, "args.txt").toPath())));
 	}
 }

@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.calvito.inews.IINewsSystem;
 import de.calvito.inews.INewsFixture;
 import de.calvito.inews.INewsStateException;
 import de.calvito.inews.INewsSystem;
 import de.calvito.inews.queue.QueueIOException;
+import de.calvito.stubs.INewsFtpServer;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -50,6 +52,11 @@ class FtpPoolTest {
 			FtpConnectionManager manager = new FtpConnectionManager(server);
 			FtpConnection pooled = manager.getConnection();
 			manager.closeConnection(pooled);
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread.getName().equals(FtpConnectionManager.class.getName())) {
+					assertTrue(thread.isDaemon(), "the idle check keeps the program alive");
+				}
+			}
 			assertSame(pooled, manager.getConnection());
 			pooled.setDirty(true);
 			manager.closeConnection(pooled);
@@ -70,6 +77,41 @@ class FtpPoolTest {
 			assertEquals(AbstractFTPServer.FTP_SERVER_DOWN, down.getServerState());
 			assertEquals(AbstractFTPServer.FTP_SERVER_ONLINE, mirror.getServerState());
 			assertThrows(ConnectionCountException.class, mirror::getConnection);
+
+			// when every pool fails, the mirror takes the most severe failure: down above a full pool
+			FTPMirror failing = new FTPMirror("NRCS", Arrays.<ConnectionPool>asList(server(closedPort(), 2), server(inews.server.getPort(), 0)));
+			ServerException e = assertThrows(ServerException.class, failing::getConnection);
+			assertEquals(AbstractFTPServer.FTP_SERVER_DOWN, e.getServerState());
+			assertEquals(AbstractFTPServer.FTP_SERVER_DOWN, failing.getServerState());
+		}
+	}
+
+	@Test
+	void serverThatWasDownIsProbedWithItsLoginUntilItIsBack() throws Exception {
+		INewsFixture inews = new INewsFixture(dir);
+		int port = inews.server.getPort();
+		inews.close();
+		FTPServer server = new FTPServer("127.0.0.1", "inews", "inews", FTPServer.NEVER, 2);
+		server.setPort(port);
+		server.timerPeriod = 100;
+		assertThrows(ServerException.class, server::getConnection);
+		assertEquals(AbstractFTPServer.FTP_SERVER_DOWN, server.getServerState());
+		// the retry timer does not keep the program alive
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-")) {
+				assertTrue(thread.isDaemon(), thread.getName());
+			}
+		}
+
+		INewsFtpServer back = new INewsFtpServer(port, inews.data, "inews", "inews");
+		try {
+			for (int i = 0; i < 50 && server.getServerState() != AbstractFTPServer.FTP_SERVER_ONLINE; i++) {
+				Thread.sleep(100);
+			}
+			assertEquals(AbstractFTPServer.FTP_SERVER_ONLINE, server.getServerState());
+			server.closeConnection(server.getConnection());
+		} finally {
+			back.stop();
 		}
 	}
 

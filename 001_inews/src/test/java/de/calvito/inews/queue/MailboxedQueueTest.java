@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.calvito.inews.IINewsSystem;
 import de.calvito.inews.INewsFixture;
 import de.calvito.inews.action.EventActionServer;
+import de.calvito.inews.ftp.FTPServer;
 import de.calvito.inews.ftp.StoryFile;
 
 import java.io.File;
@@ -79,6 +80,53 @@ class MailboxedQueueTest {
 		} finally {
 			system.removeActionServer(actionServer);
 			inews.close();
+		}
+	}
+
+	static long pollingThreads() {
+		long count = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals(MailboxedQueue.class.getName()) && frame.getMethodName().equals("run")) {
+					count++;
+				}
+			}
+		}
+		return count;
+	}
+
+	@Test
+	void listenerMayLeaveInItsCallbackAndAMailboxOnlyEverPollsOnce() throws Exception {
+		try (INewsFixture inews = new INewsFixture(dir)) {
+			inews.story("news.wire", "00000001", "First", "one");
+			FTPServer server = new FTPServer("127.0.0.1", "inews", "inews", FTPServer.ALWAYS, 4);
+			server.setPort(inews.server.getPort());
+			MailboxedQueue mailbox = new MailboxedQueue("NRCS", "news.wire", server);
+			mailbox.setInterval(1000);
+			mailbox.addEventActionServer(actionServer);
+			mailbox.addEventActionServer(new EventActionServer() {
+				@Override
+				public void queueChanged(QueueChangedEvent event) {
+					mailbox.removeEventActionServer(this);
+				}
+
+				@Override
+				public void exceptionChanged(QueueIOException exception) {
+				}
+			});
+			try {
+				assertEquals("00000001", ids(next().getAddedStories()));
+				inews.story("news.wire", "00000002", "Second", "two");
+				assertEquals("00000002", ids(next().getAddedStories()));
+
+				// left and joined again while the thread waits: the old thread ends, one polls on
+				mailbox.removeEventActionServer(actionServer);
+				mailbox.addEventActionServer(actionServer);
+				Thread.sleep(2000);
+				assertEquals(1, pollingThreads());
+			} finally {
+				mailbox.removeEventActionServer(actionServer);
+			}
 		}
 	}
 }

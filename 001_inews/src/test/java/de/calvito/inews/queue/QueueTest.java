@@ -114,6 +114,9 @@ class QueueTest {
 		assertTrue(jdoe.containsDirectory(".notes"));
 		assertFalse(jdoe.containsQueue("people.j.other"));
 		assertTrue(jdoe.exists());
+		// a full name may also start with the separator
+		assertTrue(new Directory("NRCS", ".people.j.jdoe", server).exists());
+		assertTrue(new Queue("NRCS", ".people.j.jdoe.profiles", server).exists());
 		Directory root = new Directory("NRCS", "", server);
 		assertTrue(root.exists());
 		assertTrue(root.containsDirectory("people"));

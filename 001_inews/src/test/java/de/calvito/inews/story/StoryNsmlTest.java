@@ -7,6 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.calvito.inews.queue.SimpleStory;
 import de.calvito.inews.xml.CharEntities;
+import de.calvito.inews.xml.LenientXmlReader;
+import de.calvito.inews.xml.XmlWriterHandler;
+
+import java.io.ByteArrayInputStream;
+import java.io.FilterInputStream;
+import java.io.InputStream;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
@@ -84,6 +92,23 @@ class StoryNsmlTest {
 		assertEquals("Unclosed", story.getFieldValue("title"));
 		assertEquals("de", story.getFieldValue("keyboard"));
 		assertEquals("one" + System.lineSeparator() + "two", story.getBodyText());
+	}
+
+	@Test
+	void lenientReaderReadsSelfClosingTagsSpacedAttributesAndStrayEndTagsToTheEnd() throws Exception {
+		String nsml = "<nsml><story><fields><f  id=\"title\"  lock=\"a>b\">T</f></b></fields>"
+				+ "<body><p>a<a idref=\"0\"/>b</p></body></story></nsml>";
+		// a stream that never says it has data ready
+		InputStream stream = new FilterInputStream(new ByteArrayInputStream(nsml.getBytes(StandardCharsets.UTF_8))) {
+			@Override
+			public int available() {
+				return 0;
+			}
+		};
+		StringWriter xml = new StringWriter();
+		new LenientXmlReader().parseStream(stream, new XmlWriterHandler(xml));
+		assertEquals("<nsml><story><fields><f id=\"title\" lock=\"a>b\">T</f></fields>"
+				+ "<body><p>a<a idref=\"0\"></a>b</p></body></story></nsml>", xml.toString());
 	}
 
 	@Test
