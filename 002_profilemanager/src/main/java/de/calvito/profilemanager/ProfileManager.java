@@ -34,8 +34,6 @@ import java.util.Observer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.net.ProtocolCommandEvent;
-
 /**
  * Helper class to load and store iNEWS client user profiles.
  */
@@ -126,6 +124,8 @@ public class ProfileManager {
             rv = startupInfo.getValue(LAST_USED_USER_NAME);
         } catch (final NoSuchValueException e) {
             return null;
+        } finally {
+            startupInfo.closeKey();
         }
         // A value of another registry type is treated like a missing one and gives null.
         if ((rv != null) && (rv instanceof RegStringValue)) {
@@ -273,6 +273,7 @@ public class ProfileManager {
                                 true);
             }
         }
+        nrcs.closeKey();
 
         profileStory = new Story();
         profileStory.setBodyText(export);
@@ -362,6 +363,10 @@ public class ProfileManager {
         } catch (final QueueIOException e) {
             throw new ProfileException(Messages.getMessage("ProfileManager.saveProfileExceptionGeneral"), e);
         }
+        // as in getProfiles, the server may yield no queue
+        if (profilesQueue == null) {
+            throw new ProfileException(Messages.getMessage("ProfileManager.saveProfileExceptionGeneral"));
+        }
 
         try {
             profilesQueue.addStory(profile);
@@ -429,16 +434,16 @@ public class ProfileManager {
         // Uses the platform default charset to turn the id into bytes.
         final InputStream input = new ByteArrayInputStream(keyboard.getBytes());
 
-        ProtocolCommandEvent pce = null;
         // The remote file is named user.keyboard inside keyboardDirectory, and its content is the
         // keyboard id itself.
-        con.storeFile(user + "." + keyboard, input);
+        final boolean stored = con.storeFile(user + "." + keyboard, input);
 
         int replyCode = -1;
         String message = null;
-        if ((pce != null) && (pce.getReplyCode() > 400)) {
-            replyCode = pce.getReplyCode();
-            message = pce.getMessage();
+        // a refused upload is reported with the server's reply, so the next server is tried
+        if (!stored) {
+            replyCode = con.getReplyCode();
+            message = con.getReplyString();
         }
 
         input.close();
@@ -820,6 +825,7 @@ public class ProfileManager {
         final RegStringValue rsv = new RegStringValue(startupInfo, LAST_USED_USER_NAME);
         rsv.setData(user);
         startupInfo.setValue(rsv);
+        startupInfo.closeKey();
     }
 
     /**

@@ -37,7 +37,10 @@ public class RegistryUtils {
 		RegistryKey top = Registry.getTopLevelKey(key.substring(0, pos));
 		if(top == null) return false;
 		RegistryKey regKey = Registry.openSubkey(top, key.substring(pos + 1, key.length()), 1);
-		if(regKey != null) return true;
+		if(regKey != null) {
+			regKey.closeKey();
+			return true;
+		}
 		else return false;
 	}
 
@@ -57,10 +60,12 @@ public class RegistryUtils {
 		while(subSubEnum.hasMoreElements()) {
 			subSubKeys[i++] = (String) subSubEnum.nextElement();
 		}
+		sub.closeKey();
 		for(String subSubKey : subSubKeys) {
 			deleteKeyRecursive(top, key + SEPARATOR + subKey, subSubKey);
 		}
 		parent.deleteSubKey(subKey);
+		parent.closeKey();
 	}
 
 	/**
@@ -90,6 +95,7 @@ public class RegistryUtils {
 				output += "\n" + exportKey(top, key + SEPARATOR + subKeys.nextElement(), descend);
 			}
 		}
+		regKey.closeKey();
 		return output;
 	}
 
@@ -128,10 +134,13 @@ public class RegistryUtils {
 						key = null;
 					}
 					// eqls - 1 drops the closing quote, so "Name"=... gives "Name and then the
-					// opening quote is cut below; @=... gives @.
-					varname = line.substring(0, eqls - 1);
+					// opening quote is cut below; @=... gives @, the default value, which is
+					// stored under the empty name.
+					varname = line.substring(0, line.startsWith("@") ? eqls : eqls - 1);
 					if(!varname.equals("@")) {
 						varname = varname.substring(1, varname.length());
+					} else {
+						varname = "";
 					}
 
 					if(line.charAt(eqls + 1) == '\"')
@@ -139,8 +148,8 @@ public class RegistryUtils {
 					{
 						type = "string";
 						// For "Name"="text" the value is everything between the quote after = and
-						// the final character, with no unescaping.
-						value = line.substring(eqls + 2, line.length() - 1);
+						// the final character, with the escaped backslashes and quotes undone.
+						value = line.substring(eqls + 2, line.length() - 1).replaceAll("\\\\(.)", "$1");
 					} else {
 						// Other values look like type:data, e.g. dword:0000001a gives type dword
 						// and value 0000001a.
@@ -224,7 +233,7 @@ public class RegistryUtils {
 			byte[] bts = hexToBytes(value);
 			String multi[] = bytesToStrings(bts);
 			RegStringValue temp = new RegStringValue(key, varname);
-			temp.setData(multi[0]);
+			temp.setData(multi.length > 0 ? multi[0] : "");
 			o = temp;
 		}
 		// For hex(7) this replaces the single string above with all decoded strings as a
@@ -236,7 +245,10 @@ public class RegistryUtils {
 			temp.setData(multi);
 			o = temp;
 		}
-		key.setValue((RegistryValue) o);
+		// a value of a type not handled above is skipped
+		if(o != null) {
+			key.setValue((RegistryValue) o);
+		}
 	}
 
 	/**

@@ -91,7 +91,10 @@ public class RegistryWatcher extends Observable {
 						setCurrentValue(cValue);
 					}
 				} catch(RegistryException e) {
-					setCurrentValue(null);
+					// a value that stays unreadable is reported once
+					if(getCurrentValue() != null) {
+						setCurrentValue(null);
+					}
 				}
 			}
 		};

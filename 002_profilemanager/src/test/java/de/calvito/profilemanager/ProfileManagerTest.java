@@ -9,6 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ice.jni.registry.RegStringValue;
+import com.ice.jni.registry.Registry;
+import com.ice.jni.registry.RegistryKey;
+
 import de.calvito.inews.INewsContext;
 import de.calvito.inews.ftp.StoryFile;
 import de.calvito.inews.queue.IQueue;
@@ -93,6 +97,36 @@ class ProfileManagerTest {
 		assertTrue(saved.getBodyText().contains("\"LastModified\"=" + lastModified), saved.getBodyText());
 		assertTrue(saved.getBodyText().contains("\"Workspace\"=\"Rundown\""), saved.getBodyText());
 		assertFalse(saved.getBodyText().contains("anna-x"), saved.getBodyText());
+	}
+
+	@Test
+	void loginImportsDefaultEscapedEmptyAndUnknownValuesAndSavesThemBack() throws Exception {
+		fixture.profile(QUEUE, "00000002", "Special", "", "[" + INEWS + "\\jdoeu\\Preferences]",
+				"\"LastModified\"=dword:00000001", "@=\"default\"", "\"Path\"=\"C:\\\\iNEWS \\\"x\\\"\"",
+				"\"Empty\"=hex(7):00,00", "\"Big\"=hex(b):01,00,00,00,00,00,00,00");
+		model.setUser("jdoe");
+		model.setProfile(model.getProfiles().get(1));
+		model.login();
+
+		RegistryKey preferences = Registry.openSubkey(Registry.HKEY_CURRENT_USER, ProfileManager.INEWS_KEY + "\\jdoeu\\Preferences", 1);
+		assertEquals("default", ((RegStringValue) preferences.getValue("")).getData());
+		assertEquals("C:\\iNEWS \"x\"", ((RegStringValue) preferences.getValue("Path")).getData());
+		assertNotNull(preferences.getValue("Empty"));
+		assertNull(fixture.value(INEWS + "\\jdoeu\\Preferences", "Big"));
+		String saved = new Story(queue().getStory(queue().getStoryFiles()[2])).getBodyText();
+		assertTrue(saved.contains("@=\"default\""), saved);
+		assertTrue(saved.contains("\"Path\"=\"C:\\\\iNEWS \\\"x\\\"\""), saved);
+	}
+
+	@Test
+	void loginStopsWhenTheFileServerRefusesTheKeyboard() throws Exception {
+		// a folder stands where the keyboard file goes
+		new File(fixture.fileRoot, "tmp/jdoe.us").mkdirs();
+		model.setUser("jdoe");
+		model.setProfile(model.getProfiles().get(0));
+		ProfileException e = assertThrows(ProfileException.class, model::login);
+		assertEquals(Messages.getMessage("ProfileManager.keyboardSetException"), e.getMessage());
+		assertEquals(1, queue().getStoryFiles().length);
 	}
 
 	@Test

@@ -32,8 +32,6 @@ import java.util.Observer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.net.ProtocolCommandEvent;
-
 /**
  * Manages iNEWS client profiles  
  */
@@ -102,6 +100,8 @@ public class ProfileManager {
 			rv = startupInfo.getValue(LAST_USED_USER_NAME);
 		} catch (NoSuchValueException e) {
 			return null;
+		} finally {
+			startupInfo.closeKey();
 		}
 		// A value of any other type is treated as absent and gives null.
 		if (rv != null && (rv instanceof RegStringValue)) {
@@ -297,7 +297,10 @@ public class ProfileManager {
 		catch(QueueIOException e) {
 			throw new ProfileException(Messages.getMessage("ProfileManager.saveProfileExceptionGeneral"), e);
 		}
-		// Unlike getProfiles, this does not check the queue for null before adding the story.
+		// As in getProfiles, the server may yield no queue.
+		if (profilesQueue == null) {
+			throw new ProfileException(Messages.getMessage("ProfileManager.saveProfileExceptionGeneral"));
+		}
 		try {
 			profilesQueue.addStory(story);
 		}
@@ -348,15 +351,15 @@ public class ProfileManager {
 		connection.login("", "");
 		connection.changeWorkingDirectory(keyboardDirectory); 
 		InputStream transferStream = new ByteArrayInputStream(keyboard.getBytes());
-		ProtocolCommandEvent result = null;
 		// The file is named user.keyboard in keyboardDirectory and holds the keyboard name as its
 		// bytes; for user "abc" and keyboard "de" the file is "abc.de" with content "de".
-		connection.storeFile(user + "." + keyboard, transferStream);
+		boolean stored = connection.storeFile(user + "." + keyboard, transferStream);
 		int replyCode = -1;
 		String strErr = null;
-		if (result != null && result.getReplyCode() > 400) {
-			replyCode = result.getReplyCode();
-			strErr = result.getMessage();
+		// a refused upload is reported with the server's reply, so the next server is tried
+		if (!stored) {
+			replyCode = connection.getReplyCode();
+			strErr = connection.getReplyString();
 		}
 		transferStream.close();
 		if (replyCode > 400) {
@@ -658,6 +661,7 @@ public class ProfileManager {
 		RegStringValue rsv = new RegStringValue(startupInfo, LAST_USED_USER_NAME);
 		rsv.setData(user);
 		startupInfo.setValue(rsv);
+		startupInfo.closeKey();
 	}
 	
 	/********************

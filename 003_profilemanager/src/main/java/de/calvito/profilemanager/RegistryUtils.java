@@ -58,8 +58,10 @@ public class RegistryUtils
 		RegistryKey regKey = Registry.openSubkey(top, key.substring(
 				pos + 1, key.length()), RegistryKey.ACCESS_READ);
 		
-		if (regKey != null)
+		if (regKey != null) {
+			regKey.closeKey();
 			return true;				// Everything is alright
+		}
 		return false;
 	}
 	
@@ -91,6 +93,7 @@ public class RegistryUtils
 		int i = 0;
 		while (subSubEnum.hasMoreElements())
 			subSubKeys[i++] = subSubEnum.nextElement();
+		sub.closeKey();
 		
 		// Each child is deleted with key\subKey as its parent path, so the recursion removes the
 		// deepest keys first.
@@ -101,6 +104,7 @@ public class RegistryUtils
 		// This runs only after all children have been removed, so the subkey is empty when it is
 		// deleted.
 		parent.deleteSubKey(subKey);
+		parent.closeKey();
 	}
 	
 	/**
@@ -166,6 +170,7 @@ public class RegistryUtils
 						descend);
 			}
 		}
+		regKey.closeKey();
 		
 		return output;
 	}
@@ -215,10 +220,10 @@ public class RegistryUtils
 						varname = varname.substring(1, varname.length());
 					}
 					// Quoted data is a string. Both quotes are dropped, so "\"Name\"=\"abc\""
-					// gives the value abc.
+					// gives the value abc; escaped backslashes and quotes are undone.
 					if (line.charAt(eqls + 1) == '\"') {
 						type = "string";//$NON-NLS-1$
-						value = line.substring(eqls + 2, line.length() - 1);
+						value = line.substring(eqls + 2, line.length() - 1).replaceAll("\\\\(.)", "$1");//$NON-NLS-1$ //$NON-NLS-2$
 					} else {
 						// Otherwise the type is the text between '=' and the first colon.
 						// "dword:0000000a" gives type "dword" and value "0000000a". "hex(7):41,00"
@@ -333,7 +338,7 @@ public class RegistryUtils
 		if ("hex(2)".equals(type) || "hex(7)".equals(type)){//$NON-NLS-1$//$NON-NLS-2$
 			String[] strings = decodeStrings(parseHex(data));
 			RegStringValue value = new RegStringValue(key, name);
-			value.setData(strings[0]);
+			value.setData(strings.length > 0 ? strings[0] : "");//$NON-NLS-1$
 			result = value;
 		}
 		if ("hex(7)".equals(type)){//$NON-NLS-1$
@@ -342,7 +347,10 @@ public class RegistryUtils
 			value.setData(strings);
 			result = value;
 		}
-		key.setValue((RegistryValue) result);
+		// A value of a type not handled above is skipped.
+		if (result != null) {
+			key.setValue((RegistryValue) result);
+		}
 	}
 
 	/**

@@ -11,6 +11,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Properties;
 
 import javax.swing.JOptionPane;
@@ -131,8 +133,9 @@ public class ProfileManagerApplication extends Application implements
                 + System.getProperty("file.separator") + userPropertiesFile);
         // On the first start the file does not exist and all defaults are left unchanged.
         if (userFile.exists()) {
-            settings.load(getContext().getLocalStorage().openInputFile(
-                    userPropertiesFile));
+            try (InputStream in = getContext().getLocalStorage().openInputFile(userPropertiesFile)) {
+                settings.load(in);
+            }
             ProfileManagerFrame.setComboBox(frame.jComboBox_Client, settings
                     .getProperty(clientKey));
             ProfileManagerFrame.setComboBox(frame.jComboBox_Server, settings
@@ -163,8 +166,9 @@ public class ProfileManagerApplication extends Application implements
                 .getDisplayName());
         // The whole settings object is rewritten, keeping the profile entries of other users
         // loaded earlier.
-        settings.store(getContext().getLocalStorage().openOutputFile(
-                userPropertiesFile), "");
+        try (OutputStream out = getContext().getLocalStorage().openOutputFile(userPropertiesFile)) {
+            settings.store(out, "");
+        }
     }
 
     /**

@@ -29,8 +29,8 @@ public class VersionInfo {
 				return null;
 			}
 			properties = new Properties();
-			try {
-				properties.load(is);
+			try (InputStream in = is) {
+				properties.load(in);
 			} catch(IOException e) {
 				properties = null;
 			}

@@ -10,6 +10,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Properties;
 
 import javax.swing.JOptionPane;
@@ -112,7 +114,9 @@ public class ProfileManagerApplication extends Application implements ProfileMan
 		// nothing.
 		File userFile = new File(lc.getDirectory() + System.getProperty("file.separator") + USER_PROPERTIES_FILE);
 		if (userFile.exists()){
-			properties.load(getContext().getLocalStorage().openInputFile(USER_PROPERTIES_FILE));
+			try (InputStream in = getContext().getLocalStorage().openInputFile(USER_PROPERTIES_FILE)) {
+				properties.load(in);
+			}
 			ProfileManagerFrame.setComboBox(frame.jComboBox_Client, properties.getProperty(CLIENT_KEY));
 			ProfileManagerFrame.setComboBox(frame.jComboBox_Server, properties.getProperty(SYSTEM_KEY));
 			if (properties.getProperty(USER_KEY) != null) frame.getProfileManagerModel().setUser(properties.getProperty(USER_KEY));
@@ -126,7 +130,9 @@ public class ProfileManagerApplication extends Application implements ProfileMan
 		properties.put(PROFILE_KEY_PREFIX + frame.getProfileManagerModel().getUser(), frame.getProfileManagerModel().getProfile().getName());
 		properties.put(SYSTEM_KEY, frame.getProfileManagerModel().getServer().getName());
 		properties.put(CLIENT_KEY, frame.getProfileManagerModel().getClient().getDisplayName());
-		properties.store(getContext().getLocalStorage().openOutputFile(USER_PROPERTIES_FILE), "");
+		try (OutputStream out = getContext().getLocalStorage().openOutputFile(USER_PROPERTIES_FILE)) {
+			properties.store(out, "");
+		}
 	}
 	
 	void saveSession() throws IOException{
@@ -161,6 +167,7 @@ public class ProfileManagerApplication extends Application implements ProfileMan
 			JScrollPane pane = new JScrollPane(area);
 			pane.setPreferredSize(new Dimension(400, 200));
 			JOptionPane.showMessageDialog(null, pane, ClientMessages.getMessage("ProfileManagerApplication.Error"), JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
 		return true;
 	}

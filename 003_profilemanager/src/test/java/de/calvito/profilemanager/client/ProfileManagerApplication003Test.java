@@ -1,6 +1,7 @@
 package de.calvito.profilemanager.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.calvito.profilemanager.ProfileFixture;
@@ -38,5 +39,17 @@ class ProfileManagerApplication003Test {
 			assertTrue(info.contains(License.describeLicense()), info);
 			assertTrue(info.contains(ClientMessages.getMessage("ProfileManagerFrame.apacheInfo")), info);
 		}
+	}
+
+	@Test
+	void startStopsWhenTheConfigurationCannotBeRead() throws Exception {
+		ProfileManagerApplication application = new ProfileManagerApplication();
+		application.setConfigFile("missing.xml");
+		boolean[] loaded = { true };
+		Thread start = new Thread(() -> loaded[0] = application.loadConfiguration());
+		start.start();
+		ProfileManagerFrameTest.answerDialog();
+		start.join(10000);
+		assertFalse(loaded[0]);
 	}
 }

@@ -23,9 +23,10 @@ public class RegStringValue extends RegistryValue {
 		this.data = data;
 	}
 
+	/** As in a .reg file: backslashes and quotes are escaped with a backslash. */
 	@Override
 	String text() {
-		return "\"" + data + "\"";
+		return "\"" + data.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public abstract class RegistryValue {
 	static RegistryValue parse(RegistryKey key, String name, String text) {
 		if (text.startsWith("\"")) {
 			RegStringValue value = new RegStringValue(key, name);
-			value.setData(text.substring(1, text.length() - 1));
+			value.setData(text.substring(1, text.length() - 1).replaceAll("\\\\(.)", "$1"));
 			return value;
 		}
 		if (text.startsWith("dword:")) {
