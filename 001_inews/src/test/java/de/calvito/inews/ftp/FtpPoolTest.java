@@ -39,6 +39,15 @@ class FtpPoolTest {
 		}
 	}
 
+	/** The retry and idle-check timers do not keep the program alive. */
+	static void timersAreDaemons() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-") || thread.getName().equals(FtpConnectionManager.class.getName())) {
+				assertTrue(thread.isDaemon(), thread.getName());
+			}
+		}
+	}
+
 	@Test
 	void serverLimitsConnectionsAndManagerReusesIdleOnes() throws Exception {
 		try (INewsFixture inews = new INewsFixture(dir)) {
@@ -52,11 +61,7 @@ class FtpPoolTest {
 			FtpConnectionManager manager = new FtpConnectionManager(server);
 			FtpConnection pooled = manager.getConnection();
 			manager.closeConnection(pooled);
-			for (Thread thread : Thread.getAllStackTraces().keySet()) {
-				if (thread.getName().equals(FtpConnectionManager.class.getName())) {
-					assertTrue(thread.isDaemon(), "the idle check keeps the program alive");
-				}
-			}
+			timersAreDaemons();
 			assertSame(pooled, manager.getConnection());
 			pooled.setDirty(true);
 			manager.closeConnection(pooled);
@@ -96,12 +101,7 @@ class FtpPoolTest {
 		server.timerPeriod = 100;
 		assertThrows(ServerException.class, server::getConnection);
 		assertEquals(AbstractFTPServer.FTP_SERVER_DOWN, server.getServerState());
-		// the retry timer does not keep the program alive
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getName().startsWith("Timer-")) {
-				assertTrue(thread.isDaemon(), thread.getName());
-			}
-		}
+		timersAreDaemons();
 
 		INewsFtpServer back = new INewsFtpServer(port, inews.data, "inews", "inews");
 		try {
