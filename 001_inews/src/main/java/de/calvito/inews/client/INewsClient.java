@@ -79,10 +79,10 @@ public class INewsClient
 				break;
 
 			String v = st.nextToken();
-			int v_int = -1;
+			int number = -1;
 			try
 			{
-				v_int = Integer.parseInt(v);
+				number = Integer.parseInt(v);
 			}
 			catch (NumberFormatException e)
 			{
@@ -93,14 +93,14 @@ public class INewsClient
 				// The major number rules out versions below 2; for 2 the minor number decides.
 				case 0:
 				{
-					if (v_int < 2)
+					if (number < 2)
 						return false;
-					major = v_int;
+					major = number;
 					break;
 				}
 				case 1:
 				{
-					if (major == 2 && v_int < 6)
+					if (major == 2 && number < 6)
 						return false;
 					return true;
 				}

@@ -62,7 +62,7 @@ protected void openSession() throws java.io.IOException {
 	}
 	// The hook is registered only after a successful login, so a failed openSession leaves no hook
 	// behind.
-	addShutdownHook2(); 
+	addShutdownHook(); 
 }
 
 /**
@@ -80,7 +80,7 @@ protected void closeSession(boolean shutdownHookRemove) throws java.io.IOExcepti
 	// On a connection that is already closed this does nothing; the hook is left registered in
 	// that case.
 	if (this.isConnected()) {
-		if (shutdownHookRemove) removeShutdownHook2();
+		if (shutdownHookRemove) removeShutdownHook();
 		super.disconnect();
 	}
 }
@@ -128,11 +128,11 @@ protected ShutdownHook getShutdownHook() {
  * Calling this twice for one connection makes the runtime throw IllegalArgumentException, because
  * the same hook object is already registered.
  */
-protected void addShutdownHook2() {
+protected void addShutdownHook() {
 	Runtime.getRuntime().addShutdownHook(this.getShutdownHook());
 }
 
-protected void removeShutdownHook2() {
+protected void removeShutdownHook() {
 	// The null check keeps this method from creating a hook just to remove it when none was ever
 	// added.
 	if (shutdownHook != null)
@@ -147,40 +147,40 @@ public boolean abort() throws java.io.IOException {
 	return super.abort();
 }
 
-public boolean allocate(int arg0, int arg1) throws java.io.IOException {
-	return super.allocate(arg0, arg1);
+public boolean allocate(int size, int recordSize) throws java.io.IOException {
+	return super.allocate(size, recordSize);
 }
 
-public boolean allocate(int arg0) throws java.io.IOException {
-	return super.allocate(arg0);
+public boolean allocate(int size) throws java.io.IOException {
+	return super.allocate(size);
 }
 
-public boolean appendFile(String arg0, java.io.InputStream arg1) throws java.io.IOException {
-	return super.appendFile(arg0, arg1);
+public boolean appendFile(String remote, java.io.InputStream local) throws java.io.IOException {
+	return super.appendFile(remote, local);
 }
 
-public java.io.OutputStream appendFileStream(String arg0) throws java.io.IOException {
-	return super.appendFileStream(arg0);
+public java.io.OutputStream appendFileStream(String remote) throws java.io.IOException {
+	return super.appendFileStream(remote);
 }
 
 public boolean changeToParentDirectory() throws java.io.IOException {
 	return super.changeToParentDirectory();
 }
 
-public boolean changeWorkingDirectory(String arg0) throws java.io.IOException {
-	return super.changeWorkingDirectory(arg0);
+public boolean changeWorkingDirectory(String pathname) throws java.io.IOException {
+	return super.changeWorkingDirectory(pathname);
 }
 
 public boolean completePendingCommand() throws java.io.IOException {
 	return super.completePendingCommand();
 }
 
-public void configure(org.apache.commons.net.ftp.FTPClientConfig arg0) {
-	super.configure(arg0);
+public void configure(org.apache.commons.net.ftp.FTPClientConfig config) {
+	super.configure(config);
 }
 
-public boolean deleteFile(String arg0) throws java.io.IOException {
-	return super.deleteFile(arg0);
+public boolean deleteFile(String pathname) throws java.io.IOException {
+	return super.deleteFile(pathname);
 }
 
 public void enterLocalActiveMode() {
@@ -190,8 +190,8 @@ public void enterLocalActiveMode() {
 public void enterLocalPassiveMode() {
 	super.enterLocalPassiveMode();
 }
-public boolean enterRemoteActiveMode(java.net.InetAddress arg0, int arg1) throws java.io.IOException {
-	return super.enterRemoteActiveMode(arg0, arg1);
+public boolean enterRemoteActiveMode(java.net.InetAddress host, int port) throws java.io.IOException {
+	return super.enterRemoteActiveMode(host, port);
 }
 public boolean enterRemotePassiveMode() throws java.io.IOException {
 	return super.enterRemotePassiveMode();
@@ -214,8 +214,8 @@ public long getRestartOffset() {
 public String getStatus() throws java.io.IOException {
 	return super.getStatus();
 }
-public String getStatus(String arg0) throws java.io.IOException {
-	return super.getStatus(arg0);
+public String getStatus(String pathname) throws java.io.IOException {
+	return super.getStatus(pathname);
 }
 public String getSystemName() throws java.io.IOException {
 	return super.getSystemName();
@@ -223,11 +223,11 @@ public String getSystemName() throws java.io.IOException {
 public org.apache.commons.net.ftp.FTPListParseEngine initiateListParsing() throws java.io.IOException {
 	return super.initiateListParsing();
 }
-public org.apache.commons.net.ftp.FTPListParseEngine initiateListParsing(String arg0, String arg1) throws java.io.IOException {
-	return super.initiateListParsing(arg0, arg1);
+public org.apache.commons.net.ftp.FTPListParseEngine initiateListParsing(String parserKey, String pathname) throws java.io.IOException {
+	return super.initiateListParsing(parserKey, pathname);
 }
-public org.apache.commons.net.ftp.FTPListParseEngine initiateListParsing(String arg0) throws java.io.IOException {
-	return super.initiateListParsing(arg0);
+public org.apache.commons.net.ftp.FTPListParseEngine initiateListParsing(String pathname) throws java.io.IOException {
+	return super.initiateListParsing(pathname);
 }
 public boolean isRemoteVerificationEnabled() {
 	return super.isRemoteVerificationEnabled();
@@ -235,20 +235,20 @@ public boolean isRemoteVerificationEnabled() {
 public org.apache.commons.net.ftp.FTPFile[] listFiles() throws java.io.IOException {
 	return super.listFiles();
 }
-public org.apache.commons.net.ftp.FTPFile[] listFiles(String arg0) throws java.io.IOException {
-	return super.listFiles(arg0);
+public org.apache.commons.net.ftp.FTPFile[] listFiles(String pathname) throws java.io.IOException {
+	return super.listFiles(pathname);
 }
 public String listHelp() throws java.io.IOException {
 	return super.listHelp();
 }
-public String listHelp(String arg0) throws java.io.IOException {
-	return super.listHelp(arg0);
+public String listHelp(String command) throws java.io.IOException {
+	return super.listHelp(command);
 }
 public String[] listNames() throws java.io.IOException {
 	return super.listNames();
 }
-public String[] listNames(String arg0) throws java.io.IOException {
-	return super.listNames(arg0);
+public String[] listNames(String pathname) throws java.io.IOException {
+	return super.listNames(pathname);
 }
 public boolean login(String username, String password, String account) throws java.io.IOException {
 	return super.login(username, password, account);
@@ -259,47 +259,47 @@ public boolean login(String username, String password) throws java.io.IOExceptio
 public boolean logout() throws java.io.IOException {
 	return super.logout();
 }
-public boolean makeDirectory(String arg0) throws java.io.IOException {
-	return super.makeDirectory(arg0);
+public boolean makeDirectory(String pathname) throws java.io.IOException {
+	return super.makeDirectory(pathname);
 }
 public String printWorkingDirectory() throws java.io.IOException {
 	return super.printWorkingDirectory();
 }
-public boolean remoteAppend(String arg0) throws java.io.IOException {
-	return super.remoteAppend(arg0);
+public boolean remoteAppend(String filename) throws java.io.IOException {
+	return super.remoteAppend(filename);
 }
-public boolean remoteRetrieve(String arg0) throws java.io.IOException {
-	return super.remoteRetrieve(arg0);
+public boolean remoteRetrieve(String filename) throws java.io.IOException {
+	return super.remoteRetrieve(filename);
 }
-public boolean remoteStore(String arg0) throws java.io.IOException {
-	return super.remoteStore(arg0);
+public boolean remoteStore(String filename) throws java.io.IOException {
+	return super.remoteStore(filename);
 }
 public boolean remoteStoreUnique() throws java.io.IOException {
 	return super.remoteStoreUnique();
 }
-public boolean remoteStoreUnique(String arg0) throws java.io.IOException {
-	return super.remoteStoreUnique(arg0);
+public boolean remoteStoreUnique(String filename) throws java.io.IOException {
+	return super.remoteStoreUnique(filename);
 }
-public boolean removeDirectory(String arg0) throws java.io.IOException {
-	return super.removeDirectory(arg0);
+public boolean removeDirectory(String pathname) throws java.io.IOException {
+	return super.removeDirectory(pathname);
 }
 public boolean rename(String from, String to) throws java.io.IOException {
 	return super.rename(from, to);
 }
-public boolean retrieveFile(String arg0, java.io.OutputStream arg1) throws java.io.IOException {
-	return super.retrieveFile(arg0, arg1);
+public boolean retrieveFile(String remote, java.io.OutputStream local) throws java.io.IOException {
+	return super.retrieveFile(remote, local);
 }
-public java.io.InputStream retrieveFileStream(String arg0) throws java.io.IOException {
-	return super.retrieveFileStream(arg0);
+public java.io.InputStream retrieveFileStream(String remote) throws java.io.IOException {
+	return super.retrieveFileStream(remote);
 }
 public boolean sendNoOp() throws java.io.IOException {
 	return super.sendNoOp();
 }
-public boolean sendSiteCommand(String arg0) throws java.io.IOException {
-	return super.sendSiteCommand(arg0);
+public boolean sendSiteCommand(String arguments) throws java.io.IOException {
+	return super.sendSiteCommand(arguments);
 }
-public void setBufferSize(int arg0) {
-	super.setBufferSize(arg0);
+public void setBufferSize(int bufSize) {
+	super.setBufferSize(bufSize);
 }
 public void setDataTimeout(int timeout) {
 	super.setDataTimeout(timeout);
@@ -313,8 +313,8 @@ public boolean setFileTransferMode(int mode) throws java.io.IOException {
 public boolean setFileType(int fileType, int formatOrByteSize) throws java.io.IOException {
 	return super.setFileType(fileType, formatOrByteSize);
 }
-public boolean setFileType(int arg0) throws java.io.IOException {
-	return super.setFileType(arg0);
+public boolean setFileType(int fileType) throws java.io.IOException {
+	return super.setFileType(fileType);
 }
 public void setParserFactory(org.apache.commons.net.ftp.parser.FTPFileEntryParserFactory parserFactory) {
 	super.setParserFactory(parserFactory);
@@ -325,23 +325,23 @@ public void setRemoteVerificationEnabled(boolean enable) {
 public void setRestartOffset(long offset) {
 	super.setRestartOffset(offset);
 }
-public boolean storeFile(String arg0, java.io.InputStream arg1) throws java.io.IOException {
-	return super.storeFile(arg0, arg1);
+public boolean storeFile(String remote, java.io.InputStream local) throws java.io.IOException {
+	return super.storeFile(remote, local);
 }
-public java.io.OutputStream storeFileStream(String arg0) throws java.io.IOException {
-	return super.storeFileStream(arg0);
+public java.io.OutputStream storeFileStream(String remote) throws java.io.IOException {
+	return super.storeFileStream(remote);
 }
-public boolean storeUniqueFile(java.io.InputStream arg0) throws java.io.IOException {
-	return super.storeUniqueFile(arg0);
+public boolean storeUniqueFile(java.io.InputStream local) throws java.io.IOException {
+	return super.storeUniqueFile(local);
 }
-public boolean storeUniqueFile(String arg0, java.io.InputStream arg1) throws java.io.IOException {
-	return super.storeUniqueFile(arg0, arg1);
+public boolean storeUniqueFile(String remote, java.io.InputStream local) throws java.io.IOException {
+	return super.storeUniqueFile(remote, local);
 }
 public java.io.OutputStream storeUniqueFileStream() throws java.io.IOException {
 	return super.storeUniqueFileStream();
 }
-public java.io.OutputStream storeUniqueFileStream(String arg0) throws java.io.IOException {
-	return super.storeUniqueFileStream(arg0);
+public java.io.OutputStream storeUniqueFileStream(String remote) throws java.io.IOException {
+	return super.storeUniqueFileStream(remote);
 }
 public boolean structureMount(String pathname) throws java.io.IOException {
 	return super.structureMount(pathname);

@@ -18,8 +18,8 @@ import org.xml.sax.helpers.XMLReaderFactory;
  * The implementation of the IStory object for NSML data, providing conversion between XML and NSML.
  */
 public class SimpleStory implements IStory {
-  private String nSML;
-  private String xML;
+  private String nsml;
+  private String xml;
 
   /**
    * 
@@ -47,8 +47,8 @@ public class SimpleStory implements IStory {
     }
 
     // setting internal variables now...
-    nSML = content;
-    xML = sWriter.toString();
+    nsml = content;
+    xml = sWriter.toString();
   }
 
   /*
@@ -84,8 +84,8 @@ public class SimpleStory implements IStory {
     }
 
     // setting internal variables now...
-    xML = content;
-    nSML = sWriter.toString();
+    xml = content;
+    nsml = sWriter.toString();
   }
 
   /*
@@ -96,10 +96,10 @@ public class SimpleStory implements IStory {
   @Override
   public String getNSML() {
     // May return null when the story was never given any content.
-    if (nSML == null) {
+    if (nsml == null) {
       // no conversion from XML on demand yet
     }
-    return nSML;
+    return nsml;
   }
 
   /*
@@ -109,6 +109,6 @@ public class SimpleStory implements IStory {
    */
   @Override
   public String getXML() {
-    return xML;
+    return xml;
   }
 }

@@ -56,14 +56,14 @@ public class NsmlHelper {
 	/**
 	 * Guarantees that the head and meta elements exist, so callers never receive null.
 	 */
-	MetaType getMeta2(NsmlType nsml){
+	MetaType getMeta(NsmlType nsml){
 		if(getHead(nsml).getMeta() == null){
 			getHead(nsml).setMeta(objectFactory().createMetaType());
 		}
 		return getHead(nsml).getMeta() ;
 	}
 
-	Fields getFields2(NsmlType nsml){
+	Fields getFields(NsmlType nsml){
 		// Fields can sit under the story element or at the top level. The story copy wins, and a
 		// new list is only created under the story when neither exists.
 		if(nsml.getFields() == null && getStory(nsml).getFields() ==null){
@@ -74,9 +74,9 @@ public class NsmlHelper {
 
 
 	/**
-	 * Same rule as getFields2: prefers the story body, otherwise uses the top-level body.
+	 * Same rule as getFields: prefers the story body, otherwise uses the top-level body.
 	 */
-	Body getBody2(NsmlType nsml){
+	Body getBody(NsmlType nsml){
 		if(nsml.getBody() == null && getStory(nsml).getBody() == null){
 			getStory(nsml).setBody(objectFactory().createBody());
 		}
@@ -84,7 +84,7 @@ public class NsmlHelper {
 	}
 
 
-	Aeset getAeset2(NsmlType nsml){
+	Aeset getAeset(NsmlType nsml){
 		if(nsml.getAeset() == null && getStory(nsml).getAeset() == null){
 			getStory(nsml).setAeset(objectFactory().createAeset());
 		}

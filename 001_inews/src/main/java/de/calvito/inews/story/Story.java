@@ -172,13 +172,13 @@ public class Story implements INewsStory, Serializable{
 
 	@Override
 	public String getBodyText(){
-		return getText(getNsmlHelper().getBody2(getNsml()));
+		return getText(getNsmlHelper().getBody(getNsml()));
 	}
 
 	@Override
 	public List<String> getFieldIdentifier() {
 		// Order follows the fields list; duplicate ids are returned as often as they occur.
-		List<FType> fieldList=  getNsmlHelper().getFields2(getNsml()).getF();
+		List<FType> fieldList=  getNsmlHelper().getFields(getNsml()).getF();
 		List<String> fieldIdentifier = new ArrayList<String>();
 		for(FType ft : fieldList){
 			fieldIdentifier.add(ft.getId());
@@ -188,7 +188,7 @@ public class Story implements INewsStory, Serializable{
 
 	@Override
 	public String getFieldValue(String fieldID) {
-		FType field = getNsmlHelper().findField(getNsmlHelper().getFields2(getNsml()).getF(), fieldID);
+		FType field = getNsmlHelper().findField(getNsmlHelper().getFields(getNsml()).getF(), fieldID);
 		return field != null? field.getContent() : null;
 	}
 
@@ -200,7 +200,7 @@ public class Story implements INewsStory, Serializable{
 
 	@Override
 	public int getReadRate() {
-		Integer value = getNsmlHelper().getMeta2(getNsml()).getRate();
+		Integer value = getNsmlHelper().getMeta(getNsml()).getRate();
 		return value != null? value.intValue() : 0;
 	}
 
@@ -211,7 +211,7 @@ public class Story implements INewsStory, Serializable{
 
 	@Override
 	public int getWordCount() {
-		Integer value = getNsmlHelper().getMeta2(getNsml()).getWords();
+		Integer value = getNsmlHelper().getMeta(getNsml()).getWords();
 		return value != null? value.intValue() : 0;
 	}
 
@@ -236,7 +236,7 @@ public class Story implements INewsStory, Serializable{
 			try {
 				while ((s=lnr.readLine())!= null){
 					PType pType = of.createPType();
-					pType.getContent().add(new String(s));
+					pType.getContent().add(s);
 					content.add(of.createBodyP(pType));
 				}
 			} catch (IOException e) {
@@ -249,7 +249,7 @@ public class Story implements INewsStory, Serializable{
 				sr.close();
 			}
 		}
-		// The top-level body is cleared so that getBody2, which prefers the story body, cannot
+		// The top-level body is cleared so that getBody, which prefers the story body, cannot
 		// fall back to the old one.
 		getNsml().setBody(null);
 		getNsmlHelper().getStory(getNsml()).setBody( b );
@@ -261,7 +261,7 @@ public class Story implements INewsStory, Serializable{
 		// Skips the update when the value is unchanged, so fieldChanged stays false and no
 		// reserialisation happens. A null value on an absent field still creates the field.
 		if(getFieldValue(fieldID) == null || !getFieldValue(fieldID).equals(value)){
-			List<FType> fields = getNsmlHelper().getFields2(getNsml()).getF();
+			List<FType> fields = getNsmlHelper().getFields(getNsml()).getF();
 			FType field = getNsmlHelper().findField(fields, fieldID);
 			if(field == null){
 				field = getNsmlHelper().objectFactory().createFType();
@@ -286,7 +286,7 @@ public class Story implements INewsStory, Serializable{
 	@Override
 	public void setReadRate(int readRate) {
 		if(getReadRate() != readRate){
-			getNsmlHelper().getMeta2(getNsml()).setRate(readRate);
+			getNsmlHelper().getMeta(getNsml()).setRate(readRate);
 			fieldChanged = true;
 		}
 	}
@@ -304,7 +304,7 @@ public class Story implements INewsStory, Serializable{
 	@Override
 	public void setWordCount(int wordCount) {
 		if(getWordCount() != wordCount){
-			getNsmlHelper().getMeta2(getNsml()).setWords(wordCount);
+			getNsmlHelper().getMeta(getNsml()).setWords(wordCount);
 			fieldChanged=true;
 		}
 	}
@@ -312,20 +312,20 @@ public class Story implements INewsStory, Serializable{
 
 	@Override
 	public boolean isBreak() {
-		Boolean value = getNsmlHelper().getMeta2(getNsml()).isBreak();
+		Boolean value = getNsmlHelper().getMeta(getNsml()).isBreak();
 		return value != null? value.booleanValue() : false;
 	}
 
 	@Override
 	public boolean isFloat() {
-		Boolean value =getNsmlHelper().getMeta2(getNsml()).isFloat();
+		Boolean value =getNsmlHelper().getMeta(getNsml()).isFloat();
 		return value != null? value.booleanValue() : false;
 	}
 
 
 	@Override
 	public boolean isHold() {
-		Boolean value =getNsmlHelper().getMeta2(getNsml()).isHold();
+		Boolean value =getNsmlHelper().getMeta(getNsml()).isHold();
 		return value != null? value.booleanValue() : false;
 	}
 
@@ -333,7 +333,7 @@ public class Story implements INewsStory, Serializable{
 	@Override
 	public void setBreak(boolean d) {
 		if(d != isBreak()){
-			getNsmlHelper().getMeta2(getNsml()).setBreak(d);
+			getNsmlHelper().getMeta(getNsml()).setBreak(d);
 			fieldChanged = true;
 		}
 	}
@@ -341,7 +341,7 @@ public class Story implements INewsStory, Serializable{
 	@Override
 	public void setFloat(boolean f) {
 		if(f != isFloat()){
-			getNsmlHelper().getMeta2(getNsml()).setFloat(f);
+			getNsmlHelper().getMeta(getNsml()).setFloat(f);
 			fieldChanged = true;
 		}
 	}
@@ -350,7 +350,7 @@ public class Story implements INewsStory, Serializable{
 	@Override
 	public void setHold(boolean hold) {
 		if(hold != isHold()){
-			getNsmlHelper().getMeta2(getNsml()).setHold(hold);
+			getNsmlHelper().getMeta(getNsml()).setHold(hold);
 			fieldChanged = true;
 		}
 	}

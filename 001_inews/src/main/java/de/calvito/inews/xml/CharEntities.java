@@ -21,17 +21,17 @@ public class CharEntities {
     public static String removeInvalidCharEntities(char[] characters) {
         StringBuilder sb = new StringBuilder(new String(characters));
         Matcher charEntityMatcher = charEntityPattern.matcher(sb);
-        ArrayList<int[]> unvalidSubstrings = new ArrayList<>();
+        ArrayList<int[]> invalidSubstrings = new ArrayList<>();
         while (charEntityMatcher.find()) {
             int charCode = parseCharEntity(charEntityMatcher.group());
             if(charCode == -1 || !isValidXmlChar(charCode)){
-                unvalidSubstrings.add(new int[]{charEntityMatcher.start(), charEntityMatcher.end()});
+                invalidSubstrings.add(new int[]{charEntityMatcher.start(), charEntityMatcher.end()});
             }
         }
-        if (unvalidSubstrings.size() > 0) {
+        if (invalidSubstrings.size() > 0) {
             int removedCharCount = 0;
-            for (int i = 0; i < unvalidSubstrings.size(); i++) {
-                int[] range = unvalidSubstrings.get(i);
+            for (int i = 0; i < invalidSubstrings.size(); i++) {
+                int[] range = invalidSubstrings.get(i);
                 // Matches were recorded against the original text. Each earlier deletion shifts
                 // later ranges left by the length removed so far. For example, after removing
                 // "&#0;" (4 characters), a match at 10..15 is deleted at 6..11.

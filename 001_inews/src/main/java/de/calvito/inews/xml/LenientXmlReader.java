@@ -324,9 +324,9 @@ public class LenientXmlReader implements XMLReader {
                     // The buffer always holds at least "<![CDATA[" plus one character here, so
                     // taking its last three characters cannot go out of range.
                     if (textBuffer.substring(textBuffer.length() - 3).equals("]]>")) {
-                        char[] cdata_chars = new char[textBuffer.length()];
-                        textBuffer.getChars(0, textBuffer.length(), cdata_chars, 0);
-                        contentHandler.characters(cdata_chars, 0, cdata_chars.length);
+                        char[] cdataChars = new char[textBuffer.length()];
+                        textBuffer.getChars(0, textBuffer.length(), cdataChars, 0);
+                        contentHandler.characters(cdataChars, 0, cdataChars.length);
                         textBuffer = new StringBuffer();
                         status = stateTagBody;
                     }
