@@ -42,7 +42,7 @@ public class INewsBuilder {
 
 	public IINewsSystem getINewsSystem(String name) {
 		if (systems != null) {
-			return (INewsSystem) systems.get(name);
+			return systems.get(name);
 		} else {
 			return null;
 		}

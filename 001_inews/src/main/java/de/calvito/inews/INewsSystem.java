@@ -86,7 +86,7 @@ public class INewsSystem implements IINewsSystem, Observer {
 		if (mList.size() > 0) {
 			// mailbox is listening, so add this action
 			// to this mailbox
-			MailboxedQueue m = (MailboxedQueue) (mList).get(0);
+			MailboxedQueue m = mList.get(0);
 			m.addEventActionServer(actionServer);
 			// The shared mailbox polls at the smallest requested interval, e.g. mailbox at 60 and
 			// request of 10 gives 10. The default of -1 from the two-argument form is smaller than
@@ -137,7 +137,7 @@ public class INewsSystem implements IINewsSystem, Observer {
 		MailboxedQueue mbq;
 		ArrayList<MailboxedQueue> toRemove = new ArrayList<MailboxedQueue>();
 		while (i.hasNext()) {
-			mbq = (MailboxedQueue) i.next();
+			mbq = i.next();
 			mbq.removeEventActionServer(actionServer);
 			if (!mbq.isAlive()) {
 				toRemove.add(mbq);
@@ -152,7 +152,7 @@ public class INewsSystem implements IINewsSystem, Observer {
 		ArrayList<MailboxedQueue> mailboxList = new ArrayList<MailboxedQueue>();
 		MailboxedQueue m;
 		for (Iterator<MailboxedQueue> i = mailboxes.iterator(); i.hasNext();) {
-			m = (MailboxedQueue) i.next();
+			m = i.next();
 			if (m.getQueueName().equals(queueName)) {
 				mailboxList.add(m);
 			}
@@ -216,8 +216,8 @@ public class INewsSystem implements IINewsSystem, Observer {
 	}
 
 	/**
-	 * Server states 0, 1 and 2 map to DOWN, ONLINE and OFFLINE respectively, so the numbering
-	 * differs from the SYSTEM_* constants. Other values leave the state unchanged, and
+	 * Server states down, online and offline map to the system states of the same name, whose
+	 * numbering differs from the server's. Other values leave the state unchanged, and
 	 * notifications from other observables are ignored.
 	 */
 	public void update(Observable observable, Object arg) {
@@ -225,13 +225,13 @@ public class INewsSystem implements IINewsSystem, Observer {
 			AbstractFTPServer s = (AbstractFTPServer) observable;
 			// map the server state onto the system state
 			switch (s.getServerState()) {
-			case 0:
+			case AbstractFTPServer.FTP_SERVER_DOWN:
 				setCurrentSystemState(INewsSystem.SYSTEM_DOWN);
 				break;
-			case 1:
+			case AbstractFTPServer.FTP_SERVER_ONLINE:
 				setCurrentSystemState(INewsSystem.SYSTEM_ONLINE);
 				break;
-			case 2:
+			case AbstractFTPServer.FTP_SERVER_OFFLINE:
 				setCurrentSystemState(INewsSystem.SYSTEM_OFFLINE);
 				break;
 			default:

@@ -121,10 +121,10 @@ public class FTPMirror extends AbstractFTPServer {
 		Iterator<ConnectionPool> i = servers.keySet().iterator();
 		int min = Integer.MAX_VALUE;
 		while (i.hasNext()) {
-			ConnectionPool temp = i.next();
-			if (!ignore.contains(temp) && servers.get(temp).size() < min) {
-				server = temp;
-				min = servers.get(temp).size();
+			ConnectionPool candidate = i.next();
+			if (!ignore.contains(candidate) && servers.get(candidate).size() < min) {
+				server = candidate;
+				min = servers.get(candidate).size();
 			}
 		}
 		return server;
@@ -134,8 +134,7 @@ public class FTPMirror extends AbstractFTPServer {
 		int total = 0;
 		Iterator<ConnectionPool> i =  connectionsToServers.keySet().iterator();
 		while (i.hasNext()) {
-			ConnectionPool temp = i.next();
-			total = total + connectionsToServers.get(temp).size();
+			total = total + connectionsToServers.get(i.next()).size();
 		}
 		return total;
 	}

@@ -170,8 +170,6 @@ public class FTPServer extends AbstractFTPServer {
 			throw new IOException(Messages.get("FTPServer.notEstablishedOnThisServer")); //$NON-NLS-1$
 		try {
 			connection.disconnect();
-		} catch (IOException e) {
-			throw e;
 		} finally {
 			connections.remove(connection);
 			connectionCount.decrementAndGet();
@@ -180,9 +178,8 @@ public class FTPServer extends AbstractFTPServer {
 
 	@Override
 	public FtpConnection getConnection() throws ConnectionCountException, ServerException, IOException {
-		// ALWAYS is 0, the same value as FTP_SERVER_DOWN, so this refuses connections while the
-		// server is down.
-		if (this.getServerState() == ALWAYS)
+		// connections are refused while the server is down
+		if (this.getServerState() == AbstractFTPServer.FTP_SERVER_DOWN)
 			throw new ServerException(Messages.get("FTPServer.serverDown") + host, AbstractFTPServer.FTP_SERVER_DOWN); //$NON-NLS-1$
 		return openConnection(defaultUser, defaultPassword);
 	}

@@ -30,7 +30,7 @@ public class FtpConnectionManager extends AbstractFTPServer implements Observer 
 	TimerTask idleTask = null; // task scheduled for closing idle connections
 	Timer timer = null; // timer for task scheduling
 
-	private Logger logger = Logger.getLogger(this.getClass().getCanonicalName().toString());
+	private Logger logger = Logger.getLogger(this.getClass().getCanonicalName());
 /**
 * FTP Connection Manager Constructor
 *	@param: FTP Server configuration
@@ -123,11 +123,7 @@ private void removeConnection(FtpConnection connection) throws java.io.IOExcepti
 		idleConnections.remove(connection);
 	}
 
-	try {
-		server.closeConnection(connection);
-	} catch (java.io.IOException ex) {
-		throw ex;
-	}
+	server.closeConnection(connection);
 }
 
 /**
@@ -269,10 +265,10 @@ public int getServerState() {
 /* (non-Javadoc)
  * @see java.util.Observer#update(java.util.Observable, java.lang.Object)
  */
-public void update(Observable arg0, Object arg1) {
+public void update(Observable observable, Object arg) {
 
 	// Only state changes of the wrapped server are mirrored onto this manager.
-	if (arg0.equals(server)) {
+	if (observable.equals(server)) {
 		this.setServerState(server.getServerState()); 
 	}
 }

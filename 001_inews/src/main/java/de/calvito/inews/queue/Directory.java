@@ -16,7 +16,7 @@ import org.apache.commons.net.ftp.FTPReply;
  * A proxy for an iNews directory.
  */
 public class Directory extends DirectoryElement implements IDirectory {
-  private Logger logger = Logger.getLogger(this.getClass().getCanonicalName().toString());
+  private Logger logger = Logger.getLogger(this.getClass().getCanonicalName());
 
   /**
    * Opens an interface to a directory.
@@ -145,12 +145,7 @@ public class Directory extends DirectoryElement implements IDirectory {
     if (!name.startsWith(".") || name.length() < 2 || name.indexOf(DirectoryElement.pathSeparator, 1) != -1) {
       return false; // any of these point to an illegal element name
     }
-    FtpDirectory[] listing;
-    try {
-      listing = list();
-    } catch (QueueIOException e) {
-      throw e;
-    }
+    FtpDirectory[] listing = list();
     // iterate all entries in this list and see what shows up
     for (FtpDirectory entry : listing) {
       // Listing names are compared in upper case, so lookups ignore case only on the caller's
@@ -177,8 +172,7 @@ public class Directory extends DirectoryElement implements IDirectory {
     IDirectory upperDir = new Directory(systemName, upperDirName, ftpServer);
     try {
       // only the last part is a child name, e.g. ".cc" of ".aa.bb.cc"
-      boolean ret = upperDir.containsDirectory(pathName.substring(upperDirName.length()));
-      return ret;
+      return upperDir.containsDirectory(pathName.substring(upperDirName.length()));
     } catch (QueueIOException e) {
       if (e.getCause() != null && e.getCause().getMessage() != null
           && e.getCause().getMessage().contains(Integer.toString(FTPReply.FILE_UNAVAILABLE))) {

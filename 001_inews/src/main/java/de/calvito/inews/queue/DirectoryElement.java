@@ -74,7 +74,7 @@ public abstract class DirectoryElement implements ProtocolCommandListener {
   ConnectionPool ftpServer;
   String systemName;
   public static final String ROOT_DIR = "";
-  private Logger logger = Logger.getLogger(this.getClass().getCanonicalName().toString());
+  private Logger logger = Logger.getLogger(this.getClass().getCanonicalName());
 
   public DirectoryElement(final String iNewsSystemName, final String pathname, final ConnectionPool ftpServer) {
     systemName = iNewsSystemName;
@@ -143,11 +143,7 @@ public abstract class DirectoryElement implements ProtocolCommandListener {
     // Cleared so that only a reply to the close counts. Removing the listener afterwards still
     // lets the close reply be recorded.
     lastReply = null;
-    try {
-      ftpServer.closeConnection(con);
-    } catch (IOException e) {
-      throw e;
-    }
+    ftpServer.closeConnection(con);
     con.removeProtocolCommandListener(this);
     if (lastReply != null && lastReply.getReplyCode() > 400) {
       throw new IOException(Messages.lookup("DirectoryElement.disconException") + systemName + ": "

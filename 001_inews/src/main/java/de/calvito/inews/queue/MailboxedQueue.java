@@ -42,7 +42,7 @@ public class MailboxedQueue extends CachedQueue implements Runnable {
 	private StoryFile[] lastStoryFiles = null;
 	private QueueIOException ioException;
 	private QueueChangedEvent changedEvent;
-  Logger logger = Logger.getLogger(this.getClass().getCanonicalName().toString());
+  Logger logger = Logger.getLogger(this.getClass().getCanonicalName());
 
 	/**
 	 * Create a MailboxedQueue object on a queue. Use this constructor if you need access to the
@@ -160,18 +160,16 @@ public class MailboxedQueue extends CachedQueue implements Runnable {
 			}
 			boolean storiesChanged = false;
 			if(newStoryFiles != null) {
-				// oldStories may be null on the first poll; then every state is 0, which means
-				// new.
+				// oldStories may be null on the first poll; then every story is added.
 				int[] storyStates = computeStatus(newStoryFiles, lastStoryFiles);
 				StoryFile[] deletedStories = findDeletedStories(newStoryFiles, lastStoryFiles);
 				if(deletedStories != null && deletedStories.length > 0) {
 					storiesChanged = true;
 				}
-				// Any state other than 4 counts as a change. With no changes and no deletions, no
+				// Any state other than unchanged counts as a change. With no changes and no deletions, no
 				// event is fired and lastStoryFiles stays as it was.
 				for(int i = storyStates.length - 1; i > -1; i--) {
-					// 4: story unchanged at the same position
-					if(storyStates[i] != 4) {
+					if(storyStates[i] != QueueChangedEvent.STORY_UNCHANGED) {
 						storiesChanged = true;
 						break;
 					}
@@ -179,11 +177,10 @@ public class MailboxedQueue extends CachedQueue implements Runnable {
 				if(storiesChanged) {
 					int[] deletedStoriesStates = new int[deletedStories.length];
 					for(int i = 0; i < deletedStoriesStates.length; i++) {
-						// 2: story deleted
-						deletedStoriesStates[i] = 2;
+						deletedStoriesStates[i] = QueueChangedEvent.STORY_DELETED;
 					}
 					// Deleted stories are appended after the current ones. Example: 3 current and
-					// 1 deleted story give 4 entries, the last one with state 2.
+					// 1 deleted story give 4 entries, the last one deleted.
 					StoryFile[] allStories = new StoryFile[newStoryFiles.length + deletedStories.length];
 					System.arraycopy(newStoryFiles, 0, allStories, 0, newStoryFiles.length);
 					System.arraycopy(deletedStories, 0, allStories, newStoryFiles.length, deletedStories.length);
@@ -216,7 +213,7 @@ public class MailboxedQueue extends CachedQueue implements Runnable {
 
 	/**
 	 * Compute the state of each new story compared to the old list:
-	 * 0 new, 1 moved, 3 locator changed, 4 unchanged, 5 locator changed and moved.
+	 * added, moved, updated (locator changed), unchanged, or updated and moved.
 	 */
 	protected int[] computeStatus(StoryFile[] newStories, StoryFile[] oldStories) {
 		if(newStories == null) {
@@ -225,21 +222,22 @@ public class MailboxedQueue extends CachedQueue implements Runnable {
 		int[] status = new int[newStories.length];
 		for(int i = 0; i < newStories.length; i++) {
 			StoryFile story = newStories[i];
-			status[i] = 0;
+			status[i] = QueueChangedEvent.STORY_ADDED;
 			if(oldStories != null) {
 				for(int j = 0; j < oldStories.length; j++) {
 					// Matching is by identifier only. The locator then decides whether the state
-					// is 4 or 3, and a changed index turns them into 1 or 5.
+					// is unchanged or updated, and a changed index turns them into moved or updated
+					// and moved.
 					if(oldStories[j].getStoryIdentifier().equals(story.getStoryIdentifier())) {
 						if(oldStories[j].getStoryLocator().equals(story.getStoryLocator())) {
-							status[i] = 4;
+							status[i] = QueueChangedEvent.STORY_UNCHANGED;
 						} else {
-							status[i] = 3;
+							status[i] = QueueChangedEvent.STORY_UPDATED;
 						}
 						if(j != i) {
-							status[i] = (status[i] == 3)
-								? 5
-								: 1;
+							status[i] = (status[i] == QueueChangedEvent.STORY_UPDATED)
+								? QueueChangedEvent.STORY_UPDATED_AND_MOVED
+								: QueueChangedEvent.STORY_MOVED;
 						}
 						break;
 					}

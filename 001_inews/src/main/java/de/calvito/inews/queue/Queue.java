@@ -25,7 +25,7 @@ import org.apache.commons.net.ftp.FTPReply;
  * A proxy for an iNews queue.
  */
 public class Queue extends DirectoryElement implements IQueue {
-  private Logger logger = Logger.getLogger(this.getClass().getCanonicalName().toString());
+  private Logger logger = Logger.getLogger(this.getClass().getCanonicalName());
 
   /**
    * Collects everything read from a stream into a buffer on its own thread, so a writer on the
@@ -370,8 +370,7 @@ public class Queue extends DirectoryElement implements IQueue {
    */
   private void storeStory(final IStory story) throws IOException, ConnectionCountException, ServerException,
       StoryFormatException {
-    String nsml = null;
-    nsml = story.getNSML(); // get NSML
+    String nsml = story.getNSML(); // get NSML
     // Uses the platform default charset to turn the NSML into bytes.
     InputStream is = new ByteArrayInputStream(nsml.getBytes());
     FtpConnection con = openConnection();
@@ -414,8 +413,7 @@ public class Queue extends DirectoryElement implements IQueue {
     IDirectory upperDir = new Directory(systemName, upperDirName, ftpServer);
     try {
       // only the last part is a child name, e.g. ".cc" of ".aa.bb.cc"
-      boolean ret = upperDir.containsQueue(pathName.substring(upperDirName.length()));
-      return ret;
+      return upperDir.containsQueue(pathName.substring(upperDirName.length()));
     } catch (QueueIOException e) {
       // Listing the parent can fail with reply 550 (FILE_UNAVAILABLE) when the parent itself is
       // missing. That case counts as "does not exist"; every other failure is rethrown.

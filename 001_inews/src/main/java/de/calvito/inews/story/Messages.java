@@ -36,7 +36,7 @@ public class Messages {
 			return bundle.getString(key);
 		} catch (MissingResourceException e) {
 			// An unknown key comes back as "!key!" instead of throwing.
-			return new StringBuilder(String.valueOf('!')).append(key).append('!').toString();
+			return '!' + key + '!';
 		}
 	}
 }

@@ -38,10 +38,9 @@ public class XmlWriterHandler extends DefaultHandler {
                              String qName, // qualified name
                              Attributes attrs)
             throws SAXException {
-        String eName = sName; // element name
         try {
             writer.write("<");
-            writer.write(eName);
+            writer.write(sName);
             for (int i = 0; i < attrs.getLength(); i++) {
                 writer.write(" ");
                 // Names and values are written without escaping, so quotes or "<" in a value pass
