@@ -10,6 +10,7 @@ import com.ice.jni.registry.RegistryValue;
 import de.calvito.inews.IINewsSystem;
 import de.calvito.inews.INewsContext;
 import de.calvito.inews.INewsStateException;
+import de.calvito.inews.INewsSystem;
 import de.calvito.inews.client.INewsClient;
 import de.calvito.inews.client.INewsClient.CmdSwitch;
 import de.calvito.inews.ftp.IFTPConnection;
@@ -118,7 +119,8 @@ public class ProfileManager {
      *        if an error occurs
      */
     public static String getLastUserNameFromRegistry() throws RegistryException {
-        final RegistryKey startupInfo = Registry.openSubkey(Registry.HKEY_CURRENT_USER, STARTUP_INFO_KEY, 1);
+        final RegistryKey startupInfo = Registry.openSubkey(Registry.HKEY_CURRENT_USER, STARTUP_INFO_KEY,
+                RegistryKey.ACCESS_READ);
         RegistryValue rv;
         try {
             rv = startupInfo.getValue(LAST_USED_USER_NAME);
@@ -161,13 +163,13 @@ public class ProfileManager {
             profilesQueue = getProfilesQueue(username, server);
         } catch (final INewsStateException e) {
             String message = Messages.getMessage("ProfileManager.saveProfileException");
-            // Status 0 adds the offline text and status 2 the down text to the message; any other
-            // status keeps only the base message.
+            // An offline or down system adds its text to the message; any other status keeps only
+            // the base message.
             switch (e.getSystemStatus()) {
-                case 0:
+                case INewsSystem.SYSTEM_OFFLINE:
                     message += Messages.getMessage("ProfileManager.offlineException") + server;
                     break;
-                case 2:
+                case INewsSystem.SYSTEM_DOWN:
                     message += Messages.getMessage("ProfileManager.downException") + server;
                     break;
                 default:
@@ -251,7 +253,7 @@ public class ProfileManager {
         export = export + lineSeparator
                 + RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, NRCS_KEY, false);
 
-        final RegistryKey nrcs = Registry.openSubkey(Registry.HKEY_CURRENT_USER, NRCS_KEY, 1);
+        final RegistryKey nrcs = Registry.openSubkey(Registry.HKEY_CURRENT_USER, NRCS_KEY, RegistryKey.ACCESS_READ);
 
         final Enumeration<String> subKeys = nrcs.keyElements();
 
@@ -297,7 +299,7 @@ public class ProfileManager {
         RegistryUtils.deleteKeyRecursive(Registry.HKEY_CURRENT_USER, INEWS_KEY, user);
 
         // Now the NRCS Keys
-        final RegistryKey nrcs = Registry.openSubkey(Registry.HKEY_CURRENT_USER, NRCS_KEY, 1);
+        final RegistryKey nrcs = Registry.openSubkey(Registry.HKEY_CURRENT_USER, NRCS_KEY, RegistryKey.ACCESS_READ);
 
         final Enumeration<String> subKeys = nrcs.keyElements();
         // Names are collected first and deleted only after the enumeration is done and the key is
@@ -350,10 +352,10 @@ public class ProfileManager {
         } catch (final INewsStateException e) {
             String message = Messages.getMessage("ProfileManager.saveProfileException");
             switch (e.getSystemStatus()) {
-                case 0:
+                case INewsSystem.SYSTEM_OFFLINE:
                     message += Messages.getMessage("ProfileManager.offlineException") + server;
                     break;
-                case 2:
+                case INewsSystem.SYSTEM_DOWN:
                     message += Messages.getMessage("ProfileManager.downException") + server;
                     break;
                 default:
@@ -620,10 +622,10 @@ public class ProfileManager {
         } catch (final INewsStateException e) {
             String message = Messages.getMessage("ProfileManager.profileLoadException");
             switch (e.getSystemStatus()) {
-                case 0:
+                case INewsSystem.SYSTEM_OFFLINE:
                     message += Messages.getMessage("ProfileManager.offlineException") + server;
                     break;
-                case 2:
+                case INewsSystem.SYSTEM_DOWN:
                     message += Messages.getMessage("ProfileManager.downException") + server;
                     break;
                 default:
@@ -687,7 +689,7 @@ public class ProfileManager {
             public void update(final Observable o, final Object arg) {
                 // The time is recorded before the countdown so it is already set when the waiting
                 // thread resumes.
-                regValueChange.setValue(new Long(System.currentTimeMillis()));
+                regValueChange.setValue(System.currentTimeMillis());
                 // A null latch still records the time but signals no one.
                 if (lastModifiedLatch != null) {
                     lastModifiedLatch.countDown();
@@ -748,9 +750,8 @@ public class ProfileManager {
         // The queue path is built as home queue, first letter of the user, user and profile queue
         // name, joined by dots; for home "people", user "jdoe" this gives
         // "people.j.jdoe.profiles". An empty user name makes charAt(0) throw.
-        final IQueue queue = server.getQueue(server.getHomeQueueName() + "." + user.charAt(0) + "."
+        return server.getQueue(server.getHomeQueueName() + "." + user.charAt(0) + "."
                 + user + "." + profileQueueName);
-        return queue;
     }
 
     /**
@@ -788,9 +789,8 @@ public class ProfileManager {
     String preferencesKeyForUser(String user, final INewsClient client) {
         user = getRegistryUserName(user, client.isUnicode());
         // The key starts with the root key name so it can be checked and watched as a full path.
-        final String key = Registry.HKEY_CURRENT_USER.getName() + "\\" + INEWS_KEY + "\\" + user + "\\"
+        return Registry.HKEY_CURRENT_USER.getName() + "\\" + INEWS_KEY + "\\" + user + "\\"
                 + "Preferences";
-        return key;
     }
 
     /**

@@ -36,7 +36,7 @@ public class RegistryUtils {
 		if(pos == -1) return false;
 		RegistryKey top = Registry.getTopLevelKey(key.substring(0, pos));
 		if(top == null) return false;
-		RegistryKey regKey = Registry.openSubkey(top, key.substring(pos + 1, key.length()), 1);
+		RegistryKey regKey = Registry.openSubkey(top, key.substring(pos + 1, key.length()), RegistryKey.ACCESS_READ);
 		if(regKey != null) {
 			regKey.closeKey();
 			return true;
@@ -50,7 +50,7 @@ public class RegistryUtils {
 	 * key is empty when it is removed.
 	 */
 	public static void deleteKeyRecursive(RegistryKey top, String key, String subKey) throws NoSuchKeyException, RegistryException {
-		RegistryKey parent = Registry.openSubkey(top, key, 4);
+		RegistryKey parent = Registry.openSubkey(top, key, RegistryKey.ACCESS_ALL);
 		RegistryKey sub = parent.openSubKey(subKey);
 		Enumeration subSubEnum = sub.keyElements();
 		// Child names are copied out before recursing so deletions do not disturb the enumeration
@@ -73,7 +73,7 @@ public class RegistryUtils {
 	 * RegistryValue.export, then subkeys when descend is true.
 	 */
 	public static String exportKey(RegistryKey top, String key, boolean descend) throws RegistryException {
-		RegistryKey regKey = Registry.openSubkey(top, key, 1);
+		RegistryKey regKey = Registry.openSubkey(top, key, RegistryKey.ACCESS_READ);
 		String output = "[" + regKey.getFullName() + "]\n";
 		for(Enumeration<String> values = regKey.valueElements(); values.hasMoreElements(); ) {
 			String value = values.nextElement();
@@ -207,25 +207,25 @@ public class RegistryUtils {
 	}
 
 	public static void setRegistryValue(RegistryKey key, String varname, String type, String value) throws RegistryException {
-		Object o = null;
+		RegistryValue registryValue = null;
 		if(type.equals("dword")) {
 			RegDWordValue temp = new RegDWordValue(key, varname);
 			// The dword text is parsed as hex, e.g. 0000001a becomes 26; values above 7fffffff
 			// wrap to negative ints.
-			temp.setData(new Long(Long.parseLong(value, 16)).intValue());
-			o = temp;
+			temp.setData((int) Long.parseLong(value, 16));
+			registryValue = temp;
 		}
 
 		if(type.equals("string")) {
 			RegStringValue temp = new RegStringValue(key, varname);
 			temp.setData(value);
-			o = temp;
+			registryValue = temp;
 		}
 		if(type.equals("hex")) {
 			byte[] bts = hexToBytes(value);
 			RegBinaryValue temp = new RegBinaryValue(key, varname);
 			temp.setData(bts);
-			o = temp;
+			registryValue = temp;
 		}
 		// Both hex(2) and hex(7) are first stored as a single string holding the first decoded
 		// string.
@@ -234,7 +234,7 @@ public class RegistryUtils {
 			String multi[] = bytesToStrings(bts);
 			RegStringValue temp = new RegStringValue(key, varname);
 			temp.setData(multi.length > 0 ? multi[0] : "");
-			o = temp;
+			registryValue = temp;
 		}
 		// For hex(7) this replaces the single string above with all decoded strings as a
 		// multi-string value.
@@ -243,11 +243,11 @@ public class RegistryUtils {
 			String multi[] = bytesToStrings(bts);
 			RegMultiStringValue temp = new RegMultiStringValue(key, varname);
 			temp.setData(multi);
-			o = temp;
+			registryValue = temp;
 		}
 		// a value of a type not handled above is skipped
-		if(o != null) {
-			key.setValue((RegistryValue) o);
+		if(registryValue != null) {
+			key.setValue(registryValue);
 		}
 	}
 

@@ -31,7 +31,7 @@ public class RegistryWatcher extends Observable {
 		this.pollInterval = delay;
 		int pos = key.indexOf(RegistryUtils.SEPARATOR);
 		this.key = Registry.openSubkey(Registry.getTopLevelKey(key.substring(0, pos)),
-				key.substring(pos + 1, key.length()), 1);
+				key.substring(pos + 1, key.length()), RegistryKey.ACCESS_READ);
 		try {
 			// A missing or unreadable value leaves currentValue null.
 			currentValue = new String(this.key.getValue(valueName).getByteData());

@@ -46,7 +46,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 	private JLabel jLabel_server = null;
 	private JLabel jLabel_Profile = null;
 
-	private JLabel jLabel_Clien = null;
+	private JLabel jLabel_Client = null;
 
 	public JTextField jTextField_User = null;
 
@@ -134,8 +134,8 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 			gridBagConstraints3.anchor = GridBagConstraints.WEST;
 			gridBagConstraints3.insets = new Insets(5, 10, 5, 5);
 			gridBagConstraints3.gridy = 3;
-			jLabel_Clien = new JLabel();
-			jLabel_Clien.setText(ClientMessages.getMessage("ProfileManagerFrame.clientLabel"));
+			jLabel_Client = new JLabel();
+			jLabel_Client.setText(ClientMessages.getMessage("ProfileManagerFrame.clientLabel"));
 			GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
 			gridBagConstraints2.gridx = 0;
 			gridBagConstraints2.anchor = GridBagConstraints.WEST;
@@ -166,7 +166,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 			mainPanel.add(jLabel_User, gridBagConstraints);
 			mainPanel.add(jLabel_server, gridBagConstraints1);
 			mainPanel.add(jLabel_Profile, gridBagConstraints2);
-			mainPanel.add(jLabel_Clien, gridBagConstraints3);
+			mainPanel.add(jLabel_Client, gridBagConstraints3);
 			mainPanel.add(getJTextField_User(), gridBagConstraints4);
 			mainPanel.add(getJComboBox_Server(), gridBagConstraints5);
 			mainPanel.add(getJComboBox_Profile(), gridBagConstraints6);
@@ -332,11 +332,10 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 			// Only the model's profile is checked here; the user and server are not validated at
 			// this point.
 			if(profileManagerModel.getProfile() == null) {
-				// level 2 is shown as error
 				ProfileManagerFrame.this.showMessage(
 						new StatusMessage(
 								ClientMessages.getMessage("ProfileManagerFrame.profileNotSetExc"),
-								2));
+								StatusMessage.LEVEL_ERROR));
 				return;
 			}
 		}
@@ -344,7 +343,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 			profileManagerModel.login();
 		} catch (ProfileException e1) {
 			showMessage(new StatusMessage(exceptionToMessage(e1),
-					2));
+					StatusMessage.LEVEL_ERROR));
 			dispose();
 		}
 	}
@@ -358,9 +357,6 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 		if (jPanel_Buttons == null) {
 			GridLayout gridLayout = new GridLayout();
 			gridLayout.setRows(1);
-			GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
-			gridBagConstraints9.gridx = -1;
-			gridBagConstraints9.gridy = -1;
 			jPanel_Buttons = new JPanel();
 			jPanel_Buttons.setLayout(gridLayout);
 			jPanel_Buttons.add(getJPanel_Button3(), null);
@@ -414,9 +410,9 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 					// Checks the text field directly rather than the model, because the model is
 					// only updated from this field on Enter or on focus loss.
 					if(jTextField_User.getText() == null || jTextField_User.getText().length() == 0) {
-						showMessage(new StatusMessage(ClientMessages.getMessage("ProfileManagerFrame.userNotSetExc"), 2));
+						showMessage(new StatusMessage(ClientMessages.getMessage("ProfileManagerFrame.userNotSetExc"), StatusMessage.LEVEL_ERROR));
 					} else if(jComboBox_Server.getSelectedItem() == null) {
-						showMessage(new StatusMessage(ClientMessages.getMessage("ProfileManagerFrame.inewsNotSetExc"), 2));
+						showMessage(new StatusMessage(ClientMessages.getMessage("ProfileManagerFrame.inewsNotSetExc"), StatusMessage.LEVEL_ERROR));
 					} else {
 						loadProfiles();
 					}
@@ -511,7 +507,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 					} catch (ProfileException e) {
 						showMessage(new StatusMessage(
 								ProfileManagerFrame.exceptionToMessage(e), 
-								2));
+								StatusMessage.LEVEL_ERROR));
 					}
 					// profiles stays null when getProfiles() failed, in which case the error has
 					// already been shown and the box is left empty.
@@ -536,17 +532,16 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 	void showMessage(StatusMessage message) {
 		String title = null;
 		int type = -1;
-		// levels: 0 information, 1 warning, 2 error
 		switch (message.getLevel()) {
-			case 0:
+			case StatusMessage.LEVEL_INFO:
 				title = ClientMessages.getMessage("ProfileManagerFrame.informationMessageLabel");
 				type = JOptionPane.INFORMATION_MESSAGE;
 				break;
-			case 1:
+			case StatusMessage.LEVEL_WARNING:
 				title = ClientMessages.getMessage("ProfileManagerFrame.warningMessageLabel");
 				type = JOptionPane.WARNING_MESSAGE;
 				break;
-			case 2:
+			case StatusMessage.LEVEL_ERROR:
 				title = ClientMessages.getMessage("ProfileManagerFrame.errorMessageLabel");
 				type = JOptionPane.ERROR_MESSAGE;
 				break;
@@ -615,7 +610,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 
 		boolean moreThanOneClient = jComboBox_Client.getItemCount() != 1;
 		jComboBox_Client.setVisible(moreThanOneClient);
-		jLabel_Clien.setVisible(moreThanOneClient);
+		jLabel_Client.setVisible(moreThanOneClient);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class RegistryKey {
 
 	/** Access rights to open a key with; the stand-in does not check them. */
 	public static final int ACCESS_READ = 1;
-	public static final int ACCESS_ALL = 0xf;
+	public static final int ACCESS_ALL = 4;
 
 	/** The default value, named "" in the registry, is kept in a file of this name. */
 	static final String DEFAULT_VALUE_FILE = "@";
