@@ -531,7 +531,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 
 	void showMessage(StatusMessage message) {
 		String title = null;
-		int type = -1;
+		int type = JOptionPane.PLAIN_MESSAGE;
 		switch (message.getLevel()) {
 			case StatusMessage.LEVEL_INFO:
 				title = ClientMessages.getMessage("ProfileManagerFrame.informationMessageLabel");
