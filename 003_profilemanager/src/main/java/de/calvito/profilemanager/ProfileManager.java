@@ -10,6 +10,7 @@ import com.ice.jni.registry.RegistryValue;
 import de.calvito.inews.IINewsSystem;
 import de.calvito.inews.INewsContext;
 import de.calvito.inews.INewsStateException;
+import de.calvito.inews.INewsSystem;
 import de.calvito.inews.client.INewsClient;
 import de.calvito.inews.ftp.IFTPConnection;
 import de.calvito.inews.ftp.StoryFile;
@@ -94,7 +95,7 @@ public class ProfileManager {
 	public static String getLastUserNameFromRegistry() throws RegistryException {
 
 		String lastUserName = null;
-		RegistryKey startupInfo = Registry.openSubkey(Registry.HKEY_CURRENT_USER, STARTUP_INFO_KEY, 1);
+		RegistryKey startupInfo = Registry.openSubkey(Registry.HKEY_CURRENT_USER, STARTUP_INFO_KEY, RegistryKey.ACCESS_READ);
 		RegistryValue rv;
 		try {
 			rv = startupInfo.getValue(LAST_USED_USER_NAME);
@@ -121,13 +122,13 @@ public class ProfileManager {
 		}
 		catch(INewsStateException e) {
 			String message = Messages.getMessage("ProfileManager.saveProfileException");
-			// Status 0 adds the offline message and status 2 the down message; any other status
-			// keeps only the general message.
+			// An offline or down system adds its message; any other status keeps only the general
+			// message.
 			switch(e.getSystemStatus()) {
-				case 0:
+				case INewsSystem.SYSTEM_OFFLINE:
 					message += Messages.getMessage("ProfileManager.offlineException") + server;
 					break;
-				case 2:
+				case INewsSystem.SYSTEM_DOWN:
 					message += Messages.getMessage("ProfileManager.downException") + server;
 					break;
 			}
@@ -155,9 +156,9 @@ public class ProfileManager {
 	
 	protected INewsStory getProfileFromClient() throws RegistryException {
 		INewsStory profileStory = null;
-		String rootKeyName = RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, INEWS_KEY, true);
+		String export = RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, INEWS_KEY, true);
 		profileStory = new Story();
-		profileStory.setBodyText(rootKeyName);
+		profileStory.setBodyText(export);
 		return profileStory;
 	}
 	
@@ -166,8 +167,8 @@ public class ProfileManager {
 		String newline = "\n";
 		// The root key is exported without its subkeys; only the user's own subtree and matching
 		// NRCS keys are appended below.
-		String rootKeyName = RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, INEWS_KEY, false);
-		RegistryKey userKey = Registry.openSubkey(Registry.HKEY_CURRENT_USER, INEWS_KEY + "\\" + userName, 1);
+		String export = RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, INEWS_KEY, false);
+		RegistryKey userKey = Registry.openSubkey(Registry.HKEY_CURRENT_USER, INEWS_KEY + "\\" + userName, RegistryKey.ACCESS_READ);
 		Enumeration<?> keys = userKey.keyElements();
 		while (keys.hasMoreElements()) {
 			String keyName = (String) keys.nextElement();
@@ -175,17 +176,17 @@ public class ProfileManager {
 			// The Plugin subkey is left out of the exported profile, matching deleteFromRegistry,
 			// which never removes it.
 			if (!"Plugin".equals(subKeyName)) {
-				rootKeyName += (newline + RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, INEWS_KEY + "\\" + userName + "\\" + keyName, true));
+				export += (newline + RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, INEWS_KEY + "\\" + userName + "\\" + keyName, true));
 			}
 		}
 		userKey.closeKey();
 		
 		// get NRCS keys of this user 
-		rootKeyName += newline + RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, NRCS_KEY, false);
-		RegistryKey nrcs = Registry.openSubkey(Registry.HKEY_CURRENT_USER, NRCS_KEY, 1);
+		export += newline + RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, NRCS_KEY, false);
+		RegistryKey nrcs = Registry.openSubkey(Registry.HKEY_CURRENT_USER, NRCS_KEY, RegistryKey.ACCESS_READ);
 		keys = nrcs.keyElements();
-		String prefix = "-";
-		String userPrefix = userName + prefix;
+		String separator = "-";
+		String userPrefix = userName + separator;
 
 		while (keys.hasMoreElements()) {
 			String keyName = (String) keys.nextElement();
@@ -193,25 +194,25 @@ public class ProfileManager {
 			// NRCS subkeys containing "-" belong to the user named before the first "-"; only
 			// those starting with "name-" are taken. For user "abc", "abc-x" is taken and "abcd-x"
 			// is not. Subkeys without "-" are taken for every user.
-			if (subKeyName.contains(prefix)) {
+			if (subKeyName.contains(separator)) {
 				// attribute this key to the current user only if it starts with the getRegistryUserName
 				if (subKeyName.startsWith(userPrefix)) {
-					rootKeyName += newline + RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, NRCS_KEY + "\\"	+ keyName, true);
+					export += newline + RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, NRCS_KEY + "\\"	+ keyName, true);
 				}
 			}
 			else { // this key must belong to the current user
-				rootKeyName += newline + RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, NRCS_KEY + "\\" + keyName, true);
+				export += newline + RegistryUtils.exportKey(Registry.HKEY_CURRENT_USER, NRCS_KEY + "\\" + keyName, true);
 			}
 		}
 		nrcs.closeKey();
 
 		profileStory = new Story();
-		profileStory.setBodyText(rootKeyName);
+		profileStory.setBodyText(export);
 		return profileStory;
 	}
 	
 	protected void deleteFromRegistry(String user) throws RegistryException {
-		RegistryKey key2Delete = Registry.openSubkey(Registry.HKEY_CURRENT_USER, INEWS_KEY + "\\" + user, 1);
+		RegistryKey key2Delete = Registry.openSubkey(Registry.HKEY_CURRENT_USER, INEWS_KEY + "\\" + user, RegistryKey.ACCESS_READ);
 		if(key2Delete != null) {
 			List<String> subKeys2Delete = new ArrayList<String>();
 			Enumeration<?> keys = key2Delete.keyElements();
@@ -234,13 +235,13 @@ public class ProfileManager {
 			}
 		}
 		
-		key2Delete = Registry.openSubkey(Registry.HKEY_CURRENT_USER, NRCS_KEY, 1);
+		key2Delete = Registry.openSubkey(Registry.HKEY_CURRENT_USER, NRCS_KEY, RegistryKey.ACCESS_READ);
 		if(key2Delete != null) {
 			Enumeration<?> keys = key2Delete.keyElements();
 			List<String> subKeys2Delete = new ArrayList<String>();
 			boolean preserveKeyName = false;
-			String prefix = "-";
-			String userPrefix = user + prefix;
+			String separator = "-";
+			String userPrefix = user + separator;
 			while (keys.hasMoreElements()) {
 				// Reset for each subkey, since a key is deleted unless it carries another user's
 				// prefix.
@@ -248,7 +249,7 @@ public class ProfileManager {
 				String keyName = (String) keys.nextElement();
 				String subKeyName = keyName.substring(keyName.lastIndexOf("\\") + 1, keyName.length());
 				// delete only if it belongs to the current user 
-				if (subKeyName.contains(prefix)) {
+				if (subKeyName.contains(separator)) {
 					if (!subKeyName.startsWith(userPrefix)) {
 						preserveKeyName = true;
 					}
@@ -285,10 +286,10 @@ public class ProfileManager {
 		catch(INewsStateException e) {
 			String message = Messages.getMessage("ProfileManager.saveProfileException");
 			switch(e.getSystemStatus()) {
-				case 0:
+				case INewsSystem.SYSTEM_OFFLINE:
 					message += Messages.getMessage("ProfileManager.offlineException") + server;
 					break;
-				case 2:
+				case INewsSystem.SYSTEM_DOWN:
 					message += Messages.getMessage("ProfileManager.downException") + server;
 					break;
 			}
@@ -435,14 +436,14 @@ public class ProfileManager {
 			localWatcher = new RegistryWatcher(preferences, LAST_MODIFIED_FLAG_NAME, maxRegWriteTime / 2);
 			localWatcher.addObserver(registryCheckerObserver);
 		}
-		boolean terminated = false;
+		boolean modifiedFlagWritten = false;
 		try {
 			INewsClient.startup(client, true, this.getCmdSwitches(client));
 			if(localWatcher != null) {
 				try {
 					// Waits at most maxRegWriteTime for the watcher's first notification;
-					// terminated stays false on timeout, which skips the read-back below.
-					terminated = lastModifiedLatch.await(maxRegWriteTime, TimeUnit.MILLISECONDS);
+					// modifiedFlagWritten stays false on timeout, which skips the read-back below.
+					modifiedFlagWritten = lastModifiedLatch.await(maxRegWriteTime, TimeUnit.MILLISECONDS);
 				}
 				catch(InterruptedException e) {
 					localWatcher.stop();
@@ -465,7 +466,7 @@ public class ProfileManager {
 		}
 		if(profileStory != null) {
 			// read back only if the client wrote the registry within the timeout
-			if (terminated && Math.abs(System.currentTimeMillis() - tsHolder.getTimecode()) < maxRegWriteTime) {
+			if (modifiedFlagWritten && Math.abs(System.currentTimeMillis() - tsHolder.getTimecode()) < maxRegWriteTime) {
 				INewsStory profileFromClient;
 				try {
 					// Reads back under the same derived registry name that was written during
@@ -505,10 +506,10 @@ public class ProfileManager {
 		catch(INewsStateException e) {
 			String message = Messages.getMessage("ProfileManager.profileLoadException");
 			switch(e.getSystemStatus()) {
-				case 0:
+				case INewsSystem.SYSTEM_OFFLINE:
 					message += Messages.getMessage("ProfileManager.offlineException") + server;
 					break;
-				case 2:
+				case INewsSystem.SYSTEM_DOWN:
 					message += Messages.getMessage("ProfileManager.downException") + server;
 					break;
 			}
@@ -539,12 +540,12 @@ public class ProfileManager {
 		
 		// The registry user name differs from the login name for Unicode clients, so deletion and
 		// import must use this derived name.
-		String registryKey = getRegistryUserName(userName, client.isUnicode());
+		String registryUser = getRegistryUserName(userName, client.isUnicode());
 		String profileRegistry = profileStory.getBodyText(); 
 		try {
 			// Old keys of this registry user are removed before the import, so values missing from
 			// the profile do not survive from an earlier session.
-			deleteFromRegistry(registryKey);
+			deleteFromRegistry(registryUser);
 			RegistryUtils.importRegistry(profileRegistry);
 		}
 		catch(RegistryException re) {

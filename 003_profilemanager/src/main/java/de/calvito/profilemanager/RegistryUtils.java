@@ -315,12 +315,12 @@ public class RegistryUtils
 	 */
 	public static void writeValue(RegistryKey key, String name, String type, String data) 
 			throws RegistryException{
-		Object result = null;
+		RegistryValue result = null;
 		if ("dword".equals(type)){//$NON-NLS-1$
 			RegDWordValue value = new RegDWordValue(key, name); 
 			// The data is parsed as a long, then narrowed, so the full 32-bit range fits.
 			// "ffffffff" becomes the int -1.
-			value.setData(new Long(java.lang.Long.parseLong(data, 16)).intValue());
+			value.setData((int) Long.parseLong(data, 16));
 			result = value;
 		}
 		if ("string".equals(type)){//$NON-NLS-1$
@@ -349,7 +349,7 @@ public class RegistryUtils
 		}
 		// A value of a type not handled above is skipped.
 		if (result != null) {
-			key.setValue((RegistryValue) result);
+			key.setValue(result);
 		}
 	}
 

@@ -62,7 +62,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 
 	private JLabel jLabel_Profile = null;
 
-	private JLabel jLabel_Clien = null;
+	private JLabel jLabel_Client = null;
 
 	public JTextField jTextField_User = null;
 
@@ -151,8 +151,8 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 			gridBagConstraints3.anchor = GridBagConstraints.WEST;
 			gridBagConstraints3.insets = new Insets(5, 10, 5, 5);
 			gridBagConstraints3.gridy = 3;
-			jLabel_Clien = new JLabel();
-			jLabel_Clien.setText(ClientMessages.getMessage("ProfileManagerFrame.clientLabel"));
+			jLabel_Client = new JLabel();
+			jLabel_Client.setText(ClientMessages.getMessage("ProfileManagerFrame.clientLabel"));
 			GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
 			gridBagConstraints2.gridx = 0;
 			gridBagConstraints2.anchor = GridBagConstraints.WEST;
@@ -184,7 +184,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 			mainPanel.add(jLabel_User, gridBagConstraints);
 			mainPanel.add(jLabel_server, gridBagConstraints1);
 			mainPanel.add(jLabel_Profile, gridBagConstraints2);
-			mainPanel.add(jLabel_Clien, gridBagConstraints3);
+			mainPanel.add(jLabel_Client, gridBagConstraints3);
 			mainPanel.add(getJTextField_User(), gridBagConstraints4);
 			mainPanel.add(getJComboBox_Server(), gridBagConstraints5);
 			mainPanel.add(getJComboBox_Profile(), gridBagConstraints6);
@@ -274,7 +274,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 						Object o = jComboBox_Profile.getSelectedItem();
 
 						if (o instanceof ItemWrapper) {
-							StoryFile profile = (de.calvito.inews.ftp.StoryFile) ((ItemWrapper) o).getValue();
+							StoryFile profile = (StoryFile) ((ItemWrapper) o).getValue();
 
 							profileManagerModel.setProfile(profile);
 						}
@@ -343,7 +343,6 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 			jButton_OK.setMinimumSize(new Dimension(90, 26));
 			jButton_OK.setPreferredSize(new Dimension(100, 26));
 			jButton_OK.setMaximumSize(new Dimension(100, 26));
-			jButton_OK.setPreferredSize(new Dimension(100, 26));
 			// The mnemonic is the first character of the localized text. An empty message string
 			// would throw ArrayIndexOutOfBoundsException.
 			jButton_OK.setMnemonic(ClientMessages.getMessage("ProfileManagerFrame.okMnemonic").toCharArray()[0]);
@@ -369,14 +368,14 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 		if (checkProfile) {
 			if (profileManagerModel.getProfile() == null) {
 				showMessage(new StatusMessage(ClientMessages.getMessage("ProfileManagerFrame.profileNotSetExc"),
-						2));
+						StatusMessage.LEVEL_ERROR));
 				return;
 			}
 		}
 		try {
 			profileManagerModel.login();
 		} catch (ProfileException exception) {
-			showMessage(new StatusMessage(exceptionToMessage(exception), 2));
+			showMessage(new StatusMessage(exceptionToMessage(exception), StatusMessage.LEVEL_ERROR));
 			dispose();
 		}
 	}
@@ -391,9 +390,6 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 			// A single row, so the reload side and the OK/Cancel side each take half of the width.
 			GridLayout gridLayout = new GridLayout();
 			gridLayout.setRows(1);
-			GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
-			gridBagConstraints9.gridx = -1;
-			gridBagConstraints9.gridy = -1;
 			jPanel_Buttons = new JPanel();
 			jPanel_Buttons.setLayout(gridLayout);
 			jPanel_Buttons.add(getJPanel_Button3(), null);
@@ -415,7 +411,6 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 			jButton_Cancel.setMinimumSize(new Dimension(90, 26));
 			jButton_Cancel.setPreferredSize(new Dimension(100, 26));
 			jButton_Cancel.setMaximumSize(new Dimension(100, 26));
-			jButton_Cancel.setPreferredSize(new Dimension(100, 26));
 			jButton_Cancel.setMnemonic(ClientMessages.getMessage("ProfileManagerFrame.cancelMnemonic").toCharArray()[0]);
 
 			jButton_Cancel.addActionListener(new java.awt.event.ActionListener() {
@@ -446,7 +441,6 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 			jButton_Reload.setMaximumSize(new Dimension(90, 26));
 			jButton_Reload.setMinimumSize(new Dimension(90, 26));
 			jButton_Reload.setPreferredSize(new Dimension(100, 26));
-			jButton_Reload.setPreferredSize(new Dimension(100, 26));
 			jButton_Reload.setMnemonic(ClientMessages.getMessage("ProfileManagerFrame.reloadMnemonic").toCharArray()[0]);
 
 			jButton_Reload.addActionListener(new java.awt.event.ActionListener() {
@@ -459,14 +453,14 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 								|| (jTextField_User.getText().length() == 0)) {
 							showMessage(new StatusMessage(ClientMessages
 									.getMessage("ProfileManagerFrame.userNotSetExc"),
-									2));
+									StatusMessage.LEVEL_ERROR));
 							return;
 						}
 
 						if (jComboBox_Server.getSelectedItem() == null) {
 							showMessage(new StatusMessage(ClientMessages
 									.getMessage("ProfileManagerFrame.inewsNotSetExc"),
-									2));
+									StatusMessage.LEVEL_ERROR));
 							return;
 						}
 
@@ -585,7 +579,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 
 						} catch (ProfileException f) {
 							showMessage(new StatusMessage(exceptionToMessage(f),
-									2));
+									StatusMessage.LEVEL_ERROR));
 
 						}
 
@@ -610,9 +604,8 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 	}
 
 	/**
-	 * Maps the message type to a title and icon: 0 is information, 1 is warning, 2 is error. Any
-	 * other type gets the information title and type -1, which is JOptionPane.PLAIN_MESSAGE and
-	 * shows no icon.
+	 * Maps the message level to a title and icon. Any other level gets the information title and
+	 * a plain message, which shows no icon.
 	 */
 	void showMessage(StatusMessage message) {
 
@@ -620,22 +613,22 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 		int type;
 
 		switch (message.getLevel()) {
-		case 0:
+		case StatusMessage.LEVEL_INFO:
 			title = ClientMessages.getMessage("ProfileManagerFrame.informationMessageLabel");
 			type = JOptionPane.INFORMATION_MESSAGE;
 			break;
-		case 1:
+		case StatusMessage.LEVEL_WARNING:
 			title = ClientMessages.getMessage("ProfileManagerFrame.warningMessageLabel");
 			type = JOptionPane.WARNING_MESSAGE;
 			break;
-		case 2:
+		case StatusMessage.LEVEL_ERROR:
 			title = ClientMessages.getMessage("ProfileManagerFrame.errorMessageLabel");
 			type = JOptionPane.ERROR_MESSAGE;
 			break;
 
 		default:
 			title = ClientMessages.getMessage("ProfileManagerFrame.informationMessageLabel");
-			type = -1;
+			type = JOptionPane.PLAIN_MESSAGE;
 			break;
 		}
 
@@ -666,9 +659,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 				continue;
 			}
 
-			errMessage = new StringBuilder()
-					.append(errMessage)
-					.append("\n").append(t.getMessage()).toString();
+			errMessage += "\n" + t.getMessage();
 			messageList.add(t.getMessage());
 		}
 
@@ -724,7 +715,7 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 
 		onlyOne = jComboBox_Client.getItemCount() == 1;
 		jComboBox_Client.setVisible(!onlyOne);
-		jLabel_Clien.setVisible(!onlyOne);
+		jLabel_Client.setVisible(!onlyOne);
 
 	}
 
@@ -848,14 +839,10 @@ public class ProfileManagerFrame extends JFrame implements ProfileManagerListene
 	 */
 	void showInfo() {
 
-		String apachLicence = ClientMessages.getMessage("ProfileManagerFrame.apacheInfo");
+		String apacheLicence = ClientMessages.getMessage("ProfileManagerFrame.apacheInfo");
 
-		JOptionPane.showMessageDialog(this, new StringBuilder().append(
-				"Profile Manager\n\n").append(VersionInfo.getVersionString())
-						.append("\n\n").append(
-								License.describeLicense()).append("\n\n")
-						.append(apachLicence)
-						.append("\n ").toString(),
+		JOptionPane.showMessageDialog(this, "Profile Manager\n\n" + VersionInfo.getVersionString()
+						+ "\n\n" + License.describeLicense() + "\n\n" + apacheLicence + "\n ",
 
 						"Info",
 				JOptionPane.INFORMATION_MESSAGE,
