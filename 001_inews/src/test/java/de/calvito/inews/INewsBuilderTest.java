@@ -23,7 +23,7 @@ import org.apache.commons.configuration.ConfigurationException;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs L1 and L8: systems, file FTP servers and clients from an XML file; file transfer. */
+/** Systems, file FTP servers and clients from an XML file; file transfer. */
 class INewsBuilderTest {
 
 	@TempDir

@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job L10: the client's version and its start with switches. */
+/** The client's version and its start with switches. */
 class INewsClientTest {
 
 	@TempDir

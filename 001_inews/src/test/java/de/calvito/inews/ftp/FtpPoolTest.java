@@ -21,7 +21,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job L9: connection limits, idle reuse, mirror failover and the down state of a system. */
+/** Connection limits, idle reuse, mirror failover and the down state of a system. */
 class FtpPoolTest {
 
 	@TempDir

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job L5: a mailbox polls its queue and tells its action servers what changed. */
+/** A mailbox polls its queue and tells its action servers what changed. */
 class MailboxedQueueTest {
 
 	@TempDir

@@ -21,7 +21,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs L2, L3, L4 and L6 against the iNEWS server stand-in. */
+/**
+ * Queue listing, story reading and adding, and directory browsing against the iNEWS server
+ * stand-in.
+ */
 class QueueTest {
 
 	@TempDir

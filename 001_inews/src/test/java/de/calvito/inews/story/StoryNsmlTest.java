@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
-/** Job L7: NSML to XML and back, read through Story. */
+/** NSML to XML and back, read through Story. */
 class StoryNsmlTest {
 
 	static final String NSML = "<nsml version=\"-//AVID//DTD NSML 1.0//EN\"><head>"
