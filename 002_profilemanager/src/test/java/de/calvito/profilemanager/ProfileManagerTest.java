@@ -27,7 +27,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs P2, P3 and P4 through the model as pmconf.xml wires it, against the stand-ins. */
+/**
+ * Listing profiles and logging in with and without a profile, through the model as pmconf.xml
+ * wires it, against the stand-ins.
+ */
 class ProfileManagerTest {
 
 	static final String QUEUE = "people.j.jdoe.profiles";

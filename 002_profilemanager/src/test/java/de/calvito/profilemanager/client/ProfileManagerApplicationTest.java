@@ -16,7 +16,7 @@ import org.jdesktop.application.Application;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs P1 and P6: the start with its licence check, and what it remembers. Needs a display. */
+/** The start with its licence check, and what it remembers. Needs a display. */
 class ProfileManagerApplicationTest {
 
 	@TempDir

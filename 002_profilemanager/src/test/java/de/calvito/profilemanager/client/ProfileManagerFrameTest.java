@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
-/** Jobs P1 and P5: the frame as pmconf.xml builds it, and its info dialog. Needs a display. */
+/** The frame as pmconf.xml builds it, and its info dialog. Needs a display. */
 class ProfileManagerFrameTest {
 
 	@TempDir
