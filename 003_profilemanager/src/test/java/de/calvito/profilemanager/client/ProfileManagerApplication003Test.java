@@ -15,7 +15,7 @@ import org.jdesktop.application.Application;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs P1 and P5 with 003's application and frame. Needs a display. */
+/** The start and the info dialog with 003's application and frame. Needs a display. */
 class ProfileManagerApplication003Test {
 
 	@TempDir
