@@ -84,83 +84,79 @@ public class INewsBuilder {
 			throw new ConfigurationException(Messages
 					.getMessage("INewsBuilder.noConfigFile"));
 		}
-		try {
-			XMLConfiguration config = new XMLConfiguration(configFile);
-			// Counting the name attributes sets the loop bound, so a system element without a name
-			// attribute is not visited by index.
-			List l = config.getList("system[@name]");
-			if (l != null) {
-				ArrayList<ConnectionPool> serverConfigurations;
-				HierarchicalConfiguration system;
-				List servers;
-				FTPMirror mirror;
-				for (int i = 0; i < l.size(); i++) {
-					// get subconfiguration for each logical system
-					system = config.configurationAt("system(" + i + ")");
-					// read servers
-					servers = system.getList("server[@host]");
-					serverConfigurations = null;
-					if (servers != null) {
-						serverConfigurations = new ArrayList<ConnectionPool>(
-								servers.size());
-						for (int j = 0; j < servers.size(); j++) {
-							serverConfigurations
-									.add((FTPServer) BeanHelper.createBean(
-											new XMLBeanDeclaration(system,
-													"server(" + j + ")"),
-											FTPServer.class));
-						}
-					}
-					// read all system attributes
-					String name = system.getString("[@name]");
-					// An empty or missing name aborts the whole configuration, leaving systems
-					// added so far registered but configured false.
-					if (name == null
-							|| name.length() == 0) {
-						throw new ConfigurationException(
-								Messages
-										.getMessage("INewsBuilder.configurationFileError")
-										+ Messages
-												.getMessage("INewsBuilder.uniqueName"));
-					}
-					String maxConnectionsString = system
-							.getString("[@maxConnections]");
-					// A missing maxConnections attribute passes null to parseInt, which throws
-					// NumberFormatException, so the attribute is effectively required.
-					int maxConnections = -1;
-					try {
-						maxConnections = Integer
-								.parseInt(maxConnectionsString);
-					} catch (NumberFormatException e) {
-						throw new ConfigurationException(
-								Messages
-										.getMessage("INewsBuilder.configurationFileError")
-										+ Messages
-												.getMessage("INewsBuilder.maxConInteger")
-										+ name);
-					}
-					mirror = new FTPMirror(name, serverConfigurations);
-					mirror.setMaxConnections(maxConnections);
-					// create logical system
-					FtpConnectionManager manager = new FtpConnectionManager(mirror);
-					INewsSystem s = new INewsSystem(name, manager);
-					manager.addObserver(s);
-					// file FTP servers by id, configured like the servers
-					Hashtable<String, ConnectionPool> fileServers = new Hashtable<String, ConnectionPool>();
-					List ftpServers = system.getList("ftpserver[@host]");
-					for (int j = 0; j < ftpServers.size(); j++) {
-						fileServers.put(system.getString("ftpserver(" + j + ")[@config-id]"),
-								(FTPServer) BeanHelper.createBean(new XMLBeanDeclaration(system, "ftpserver(" + j + ")"),
+		XMLConfiguration config = new XMLConfiguration(configFile);
+		// Counting the name attributes sets the loop bound, so a system element without a name
+		// attribute is not visited by index.
+		List l = config.getList("system[@name]");
+		if (l != null) {
+			ArrayList<ConnectionPool> serverConfigurations;
+			HierarchicalConfiguration system;
+			List servers;
+			FTPMirror mirror;
+			for (int i = 0; i < l.size(); i++) {
+				// get subconfiguration for each logical system
+				system = config.configurationAt("system(" + i + ")");
+				// read servers
+				servers = system.getList("server[@host]");
+				serverConfigurations = null;
+				if (servers != null) {
+					serverConfigurations = new ArrayList<ConnectionPool>(
+							servers.size());
+					for (int j = 0; j < servers.size(); j++) {
+						serverConfigurations
+								.add((FTPServer) BeanHelper.createBean(
+										new XMLBeanDeclaration(system,
+												"server(" + j + ")"),
 										FTPServer.class));
 					}
-					s.setFileFTPServer(fileServers);
-					systems.put(name, s);
 				}
+				// read all system attributes
+				String name = system.getString("[@name]");
+				// An empty or missing name aborts the whole configuration, leaving systems
+				// added so far registered but configured false.
+				if (name == null
+						|| name.length() == 0) {
+					throw new ConfigurationException(
+							Messages
+									.getMessage("INewsBuilder.configurationFileError")
+									+ Messages
+											.getMessage("INewsBuilder.uniqueName"));
+				}
+				String maxConnectionsString = system
+						.getString("[@maxConnections]");
+				// A missing maxConnections attribute passes null to parseInt, which throws
+				// NumberFormatException, so the attribute is effectively required.
+				int maxConnections = -1;
+				try {
+					maxConnections = Integer
+							.parseInt(maxConnectionsString);
+				} catch (NumberFormatException e) {
+					throw new ConfigurationException(
+							Messages
+									.getMessage("INewsBuilder.configurationFileError")
+									+ Messages
+											.getMessage("INewsBuilder.maxConInteger")
+									+ name);
+				}
+				mirror = new FTPMirror(name, serverConfigurations);
+				mirror.setMaxConnections(maxConnections);
+				// create logical system
+				FtpConnectionManager manager = new FtpConnectionManager(mirror);
+				INewsSystem s = new INewsSystem(name, manager);
+				manager.addObserver(s);
+				// file FTP servers by id, configured like the servers
+				Hashtable<String, ConnectionPool> fileServers = new Hashtable<String, ConnectionPool>();
+				List ftpServers = system.getList("ftpserver[@host]");
+				for (int j = 0; j < ftpServers.size(); j++) {
+					fileServers.put(system.getString("ftpserver(" + j + ")[@config-id]"),
+							(FTPServer) BeanHelper.createBean(new XMLBeanDeclaration(system, "ftpserver(" + j + ")"),
+									FTPServer.class));
+				}
+				s.setFileFTPServer(fileServers);
+				systems.put(name, s);
 			}
-			configured = true;
-		} catch (ConfigurationException cex) {
-			throw cex;
 		}
+		configured = true;
 	}
 
 	public boolean isConfigured() {
